@@ -1,0 +1,15 @@
+package app.galsadex
+
+import com.norvelio.silver_and_gold_price_calc.enums.Metal
+import config.ApiKeyProvider
+import chart.ChartPeriod
+
+object HistoryUrlBuilder {
+    @JvmStatic
+    fun buildUrl(metal: Metal, period: ChartPeriod): String {
+        // A new provider is built on each call, and the key is put into the query unencoded.
+        val apiKey = ApiKeyProvider().getApiKey()
+        val from = period.from
+        return "https://financialmodelingprep.com/api/v3/historical-price-full/${metal.symbolFmp}?apikey=$apiKey&from=$from"
+    }
+}

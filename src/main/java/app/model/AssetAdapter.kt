@@ -1,0 +1,71 @@
+package app.model
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemRssBinding
+import app.news.NewsItem
+import app.galsadex.formatRelativeDate
+
+class AssetAdapter(
+    private var items: List<NewsItem>,
+    private val onItemClick: (NewsItem) -> Unit
+) : RecyclerView.Adapter<AssetAdapter.AssetViewHolder>() {
+
+    inner class AssetViewHolder(private val binding: ItemRssBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(item: NewsItem) {
+            // Clean and set the title
+            val cleanTitle = cleanTitle(item.title)
+            binding.tvNewsTitle.text = cleanTitle
+            // Set the website
+            binding.tvNewsWebsite.text = item.website
+            // Format and set the date
+            binding.tvNewsDate.text = formatRelativeDate(item.date)
+            // Handle click events
+            binding.root.setOnClickListener {
+                onItemClick(item)
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: AssetViewHolder, position: Int) {
+        holder.bind(items[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AssetViewHolder {
+        val binding = ItemRssBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return AssetViewHolder(binding)
+    }
+
+    /**
+     * Replaces the whole list and redraws every row.
+     */
+    fun updateItems(newItems: List<NewsItem>) {
+        this.items = newItems
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    /**
+     * Clean the title by handling multiple " - " cases
+     * Take only the first 2 parts if the title splits into more than 2 parts
+     *
+     * @param dirtyTitle the raw title
+     * @return the cleaned title
+     */
+    fun cleanTitle(dirtyTitle: String): String {
+        // E.g. "A - B - C" gives "A - B", while "A - B" has only two parts and gives "A".
+        val split = TextUtils.split(dirtyTitle, " - ")
+        // If more than 2 parts, join the first two with " - " separator
+        // Otherwise, use the first part
+        val temp = if (split.size > 2) {
+            "${split[0]} - ${split[1]}"
+        } else {
+            split[0]
+        }
+        // Remove "+++" and "..." sequences
+        return temp.replace("+++", "").replace("...", "")
+    }
+}

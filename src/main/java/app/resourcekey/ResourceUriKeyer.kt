@@ -1,0 +1,28 @@
+package app.resourcekey
+
+import android.content.ContentResolver
+import android.net.Uri
+import request.Options
+import util.configKey
+
+/**
+ * A [CacheKeyGenerator] whose key for an `android.resource` URI also contains the current resource configuration key,
+ * so the key changes whenever that configuration changes.
+ */
+class ResourceUriKeyer : CacheKeyGenerator {
+
+    /**
+     * Throws ClassCastException unless data is a Uri, so only register this for Uri inputs.
+     */
+    override fun buildKey(data: Any, options: Options): String =
+        buildUriKey(data as Uri, options)
+
+    fun buildUriKey(uri: Uri, options: Options): String {
+        return if (uri.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
+            "$uri-${options.context.resources.configuration.configKey}"
+        } else {
+            // Every scheme other than android.resource is keyed by the URI string alone.
+            uri.toString()
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.norvelio.silver_and_gold_price_calc.database
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.norvelio.silver_and_gold_price_calc.database.entity.HistoryQuote
+import com.norvelio.silver_and_gold_price_calc.database.entity.LiveQuote
+import com.norvelio.silver_and_gold_price_calc.database.entity.PortfolioItem
+import com.norvelio.silver_and_gold_price_calc.database.entity.PriceWidgetConfig
+import app.portfolio.dao.HistoryQuoteDao
+import app.portfolio.dao.LiveQuoteDao
+import app.portfolio.dao.PortfolioDao
+import app.portfolio.dao.PriceWidgetConfigDao
+import migration.MIGRATION_1_2
+
+/**
+ * Raising version needs a matching migration added below; without one Room fails when opening an
+ * older file.
+ */
+@Database(
+    entities = [
+        LiveQuote::class,
+        HistoryQuote::class,
+        PortfolioItem::class,
+        PriceWidgetConfig::class],
+    version = 2,
+    exportSchema = false
+)
+@TypeConverters(Converters::class)
+abstract class AppDatabase : RoomDatabase() {
+
+    abstract fun getRateDao(): LiveQuoteDao
+    abstract fun getPriceDao(): HistoryQuoteDao
+    abstract fun getPortfolioDao(): PortfolioDao
+    abstract fun getSettingsDao(): PriceWidgetConfigDao
+
+    companion object {
+        @Volatile
+        private var INSTANCE: AppDatabase? = null
+
+        fun getDatabase(context: Context): AppDatabase {
+            // Double-checked locking: the volatile read skips the lock once built, and the second
+            // check inside stops two threads from each building an instance.
+            return INSTANCE ?: synchronized(this) {
+                INSTANCE ?: buildDatabase(context).also { INSTANCE = it }
+            }
+        }
+
+        private fun buildDatabase(context: Context): AppDatabase {
+            return Room.databaseBuilder(
+                context,
+                AppDatabase::class.java,
+                "GoldPrices.db"
+            )
+                .addCallback(DatabaseCallback(context))
+                .addMigrations(MIGRATION_1_2)
+                .build()
+        }
+
+        /**
+         * Forwards a to onDatabaseOpened with the context captured when the database was built.
+         */
+        private class DatabaseCallback(private val context: Context) : RoomDatabase.Callback() {
+            override fun a(db: SupportSQLiteDatabase) {
+                super.a(db)
+                onDatabaseOpened(context)
+            }
+        }
+
+        fun onDatabaseOpened(context: Context) {
+        }
+    }
+}

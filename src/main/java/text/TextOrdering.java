@@ -1,0 +1,13 @@
+package text;
+
+public interface TextOrdering {
+
+    int compare(TextElement lhs, TextElement rhs);
+
+    int getLimit();
+
+    char getSeparatorChar();
+
+    char getQuoteChar();
+
+}

@@ -1,0 +1,37 @@
+package ui.calculator
+
+import android.content.Context
+import android.content.DialogInterface
+import androidx.annotation.StringRes
+import com.norvelio.silver_and_gold_price_calc.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
+class MessageDialog (
+    private val context: Context,
+    @StringRes titleResId: Int,
+    @StringRes messageResId: Int,
+) {
+
+    private val title = titleResId
+    private val message = messageResId
+
+    private fun dismissDialog(dialog: DialogInterface, which:Int){
+        dialog.dismiss()
+    }
+    /**
+     * Shows dialog
+     */
+    fun show(){
+        // A new dialog is built on each call. OK only dismisses it, and nothing is reported back
+        // to the caller.
+        MaterialAlertDialogBuilder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(R.string.button_ok){ dialog, which ->
+                dismissDialog(dialog,which)
+            }
+            .create()
+            .show()
+    }
+
+}
