@@ -15,15 +15,15 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.norvelio.silver_and_gold_price_calc.R;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_onboarding with a ConstraintLayout root; fields are final and never
  * null once built.
  */
 @SuppressWarnings("all")
-public final class ActivityOnboardingBinding implements a_2 {
+public final class ActivityOnboardingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,31 +89,31 @@ public final class ActivityOnboardingBinding implements a_2 {
       id = R.id.btnBack;
       // A view found under an id but of another type throws ClassCastException at its cast, not
       // the missing-view error.
-      AppCompatImageView btnBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView btnBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnContinue;
-      AppCompatButton btnContinue = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnContinue = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      TextView tvError = (TextView) b_2.a(rootView, id);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }

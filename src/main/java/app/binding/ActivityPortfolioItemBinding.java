@@ -18,15 +18,15 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_portfolio_item; rootView and rootLayout are the same
  * ConstraintLayout, so either reference reaches the root.
  */
 @SuppressWarnings("all")
-public final class ActivityPortfolioItemBinding implements a_2 {
+public final class ActivityPortfolioItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -180,67 +180,67 @@ public final class ActivityPortfolioItemBinding implements a_2 {
       id = R.id.appBarLayout;
       // A view found under an id but of another type throws ClassCastException at its cast, not
       // the missing-view error; this holds for every lookup below.
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btnCountMinus;
-      AppCompatImageView btnCountMinus = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView btnCountMinus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCountMinus == null) {
         break missingId;
       }
 
       id = R.id.btnCountPlus;
-      AppCompatImageView btnCountPlus = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView btnCountPlus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCountPlus == null) {
         break missingId;
       }
 
       id = R.id.btnSelectCurrency;
-      MaterialButton btnSelectCurrency = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnSelectCurrency = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectCurrency == null) {
         break missingId;
       }
 
       id = R.id.btnSelectDate;
-      MaterialButton btnSelectDate = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnSelectDate = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectDate == null) {
         break missingId;
       }
 
       id = R.id.btnSelectMetal;
-      MaterialButton btnSelectMetal = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnSelectMetal = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectMetal == null) {
         break missingId;
       }
 
       id = R.id.btnSelectPriceValue;
-      MaterialButton btnSelectPriceValue = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnSelectPriceValue = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectPriceValue == null) {
         break missingId;
       }
 
       id = R.id.btnSelectPurity;
-      MaterialButton btnSelectPurity = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnSelectPurity = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectPurity == null) {
         break missingId;
       }
 
       id = R.id.btnSelectWeightUnit;
-      MaterialButton btnSelectWeightUnit = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnSelectWeightUnit = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectWeightUnit == null) {
         break missingId;
       }
 
       id = R.id.btnSelectWeightValue;
-      MaterialButton btnSelectWeightValue = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnSelectWeightValue = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectWeightValue == null) {
         break missingId;
       }
 
       id = R.id.btnSetName;
-      MaterialButton btnSetName = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnSetName = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSetName == null) {
         break missingId;
       }
@@ -250,61 +250,61 @@ public final class ActivityPortfolioItemBinding implements a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.contentScrollView;
-      NestedScrollView contentScrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView contentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;
       }
 
       id = R.id.etComment;
-      AppCompatEditText etComment = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etComment = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
       }
 
       id = R.id.fabSaveItem;
-      FloatingActionButton fabSaveItem = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton fabSaveItem = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabSaveItem == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvQuantityValue;
-      TextView tvQuantityValue = (TextView) b_2.a(rootView, id);
+      TextView tvQuantityValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuantityValue == null) {
         break missingId;
       }
 
       id = R.id.tvSectionDate;
-      TextView tvSectionDate = (TextView) b_2.a(rootView, id);
+      TextView tvSectionDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSectionDate == null) {
         break missingId;
       }
 
       id = R.id.tvSectionName;
-      TextView tvSectionName = (TextView) b_2.a(rootView, id);
+      TextView tvSectionName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSectionName == null) {
         break missingId;
       }
 
       id = R.id.tvSectionPrice;
-      TextView tvSectionPrice = (TextView) b_2.a(rootView, id);
+      TextView tvSectionPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSectionPrice == null) {
         break missingId;
       }
 
       id = R.id.tvSectionUnitSpecification;
-      TextView tvSectionUnitSpecification = (TextView) b_2.a(rootView, id);
+      TextView tvSectionUnitSpecification = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSectionUnitSpecification == null) {
         break missingId;
       }
 
       id = R.id.tvSectionUnitWeight;
-      TextView tvSectionUnitWeight = (TextView) b_2.a(rootView, id);
+      TextView tvSectionUnitWeight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSectionUnitWeight == null) {
         break missingId;
       }

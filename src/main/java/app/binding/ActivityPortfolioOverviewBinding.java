@@ -19,15 +19,15 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_portfolio_overview; fields are final and never null in a built
  * instance.
  */
 @SuppressWarnings("all")
-public final class ActivityPortfolioOverviewBinding implements a_2 {
+public final class ActivityPortfolioOverviewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -167,49 +167,49 @@ public final class ActivityPortfolioOverviewBinding implements a_2 {
       id = R.id.appBarLayout;
       // A view under an id but of another type throws ClassCastException at its cast rather than
       // the missing-view error; this holds for each lookup below.
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btnCurrency;
-      MaterialButton btnCurrency = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnCurrency = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCurrency == null) {
         break missingId;
       }
 
       id = R.id.btnUpgradeToPremium;
-      MaterialButton btnUpgradeToPremium = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnUpgradeToPremium = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnUpgradeToPremium == null) {
         break missingId;
       }
 
       id = R.id.btnWeightUnits;
-      MaterialButton btnWeightUnits = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnWeightUnits = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnWeightUnits == null) {
         break missingId;
       }
 
       id = R.id.cardAllPortfolioOverview;
-      MaterialCardView cardAllPortfolioOverview = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView cardAllPortfolioOverview = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardAllPortfolioOverview == null) {
         break missingId;
       }
 
       id = R.id.cardPremium;
-      MaterialCardView cardPremium = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView cardPremium = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardPremium == null) {
         break missingId;
       }
 
       id = R.id.contentScrollView;
-      NestedScrollView contentScrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView contentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;
       }
 
       id = R.id.guidelineVerticalCenter;
-      Guideline guidelineVerticalCenter = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineVerticalCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineVerticalCenter == null) {
         break missingId;
       }
@@ -217,61 +217,61 @@ public final class ActivityPortfolioOverviewBinding implements a_2 {
       id = R.id.portfolioCompositionContainer;
       // Both fragment containers are required views; either one missing from the layout makes
       // bind() throw.
-      FragmentContainerView portfolioCompositionContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView portfolioCompositionContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (portfolioCompositionContainer == null) {
         break missingId;
       }
 
       id = R.id.portfolioPerformanceContainer;
-      FragmentContainerView portfolioPerformanceContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView portfolioPerformanceContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (portfolioPerformanceContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentValueAllPortfolio;
-      TextView tvCurrentValueAllPortfolio = (TextView) b_2.a(rootView, id);
+      TextView tvCurrentValueAllPortfolio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentValueAllPortfolio == null) {
         break missingId;
       }
 
       id = R.id.tvGainAllPortfolio;
-      TextView tvGainAllPortfolio = (TextView) b_2.a(rootView, id);
+      TextView tvGainAllPortfolio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGainAllPortfolio == null) {
         break missingId;
       }
 
       id = R.id.tvLabelCurrentValueAllPortfolio;
-      TextView tvLabelCurrentValueAllPortfolio = (TextView) b_2.a(rootView, id);
+      TextView tvLabelCurrentValueAllPortfolio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelCurrentValueAllPortfolio == null) {
         break missingId;
       }
 
       id = R.id.tvLabelGainAllPortfolio;
-      TextView tvLabelGainAllPortfolio = (TextView) b_2.a(rootView, id);
+      TextView tvLabelGainAllPortfolio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelGainAllPortfolio == null) {
         break missingId;
       }
 
       id = R.id.tvLabelPurchaseCostAllPortfolio;
-      TextView tvLabelPurchaseCostAllPortfolio = (TextView) b_2.a(rootView, id);
+      TextView tvLabelPurchaseCostAllPortfolio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelPurchaseCostAllPortfolio == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumMessage;
-      AppCompatTextView tvPremiumMessage = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvPremiumMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPremiumMessage == null) {
         break missingId;
       }
 
       id = R.id.tvPurchaseCostAllPortfolio;
-      TextView tvPurchaseCostAllPortfolio = (TextView) b_2.a(rootView, id);
+      TextView tvPurchaseCostAllPortfolio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPurchaseCostAllPortfolio == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.norvelio.silver_and_gold_price_calc.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_price_widget_configure. All thirteen child views are
  * required, so a layout variant lacking any one of them cannot be bound at all.
  */
-public final class ActivityPriceWidgetConfigureBinding implements a_2 {
+public final class ActivityPriceWidgetConfigureBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -124,61 +124,61 @@ public final class ActivityPriceWidgetConfigureBinding implements a_2 {
       id = R.id.btnBtnSelectPurity;
       // A view found under this id but of another class throws ClassCastException, not the
       // missing-view error.
-      MaterialButton btnBtnSelectPurity = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnBtnSelectPurity = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBtnSelectPurity == null) {
         break missingId;
       }
 
       id = R.id.btnClose;
-      AppCompatImageButton btnClose = (AppCompatImageButton) b_2.a(rootView, id);
+      AppCompatImageButton btnClose = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btnCreateWidget;
-      AppCompatButton btnCreateWidget = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnCreateWidget = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCreateWidget == null) {
         break missingId;
       }
 
       id = R.id.btnSelectCurrency;
-      MaterialButton btnSelectCurrency = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnSelectCurrency = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectCurrency == null) {
         break missingId;
       }
 
       id = R.id.btnSelectMetal;
-      MaterialButton btnSelectMetal = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnSelectMetal = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectMetal == null) {
         break missingId;
       }
 
       id = R.id.btnSelectWeightUnits;
-      MaterialButton btnSelectWeightUnits = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnSelectWeightUnits = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectWeightUnits == null) {
         break missingId;
       }
 
       id = R.id.ivWidgetStaticPreview;
-      ImageView ivWidgetStaticPreview = (ImageView) b_2.a(rootView, id);
+      ImageView ivWidgetStaticPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWidgetStaticPreview == null) {
         break missingId;
       }
 
       id = R.id.tvLabelCurrency;
-      TextView tvLabelCurrency = (TextView) b_2.a(rootView, id);
+      TextView tvLabelCurrency = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelCurrency == null) {
         break missingId;
       }
 
       id = R.id.tvLabelMetal;
-      TextView tvLabelMetal = (TextView) b_2.a(rootView, id);
+      TextView tvLabelMetal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelMetal == null) {
         break missingId;
       }
 
       id = R.id.tvLabelPurity;
-      TextView tvLabelPurity = (TextView) b_2.a(rootView, id);
+      TextView tvLabelPurity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelPurity == null) {
         break missingId;
       }
@@ -186,19 +186,19 @@ public final class ActivityPriceWidgetConfigureBinding implements a_2 {
       // This label is required like the rest, so hiding it must be done through visibility, not by
       // removing it from the layout.
       id = R.id.tvLabelUserNotPremiumMessage;
-      TextView tvLabelUserNotPremiumMessage = (TextView) b_2.a(rootView, id);
+      TextView tvLabelUserNotPremiumMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelUserNotPremiumMessage == null) {
         break missingId;
       }
 
       id = R.id.tvLabelWeightUnits;
-      TextView tvLabelWeightUnits = (TextView) b_2.a(rootView, id);
+      TextView tvLabelWeightUnits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelWeightUnits == null) {
         break missingId;
       }
 
       id = R.id.tvLabelWidgetConfig;
-      TextView tvLabelWidgetConfig = (TextView) b_2.a(rootView, id);
+      TextView tvLabelWidgetConfig = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelWidgetConfig == null) {
         break missingId;
       }

@@ -15,15 +15,15 @@ import com.norvelio.silver_and_gold_price_calc.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_purity_price. Field names follow the layout ids as spelled
  * there, so priceColomnName and purityColomnName must stay matched to R.id.priceColomnName and
  * R.id.purityColomnName.
  */
-public final class ActivityPurityPriceBinding implements a_2 {
+public final class ActivityPurityPriceBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -94,31 +94,31 @@ public final class ActivityPurityPriceBinding implements a_2 {
       // Each id is assigned before its lookup so that, on a break, id names exactly the view that
       // was null. Only the first missing one is reported.
       id = R.id.adContainer;
-      FrameLayout adContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.priceColomnName;
-      TextView priceColomnName = (TextView) b_2.a(rootView, id);
+      TextView priceColomnName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceColomnName == null) {
         break missingId;
       }
 
       id = R.id.priceLabel;
-      TextView priceLabel = (TextView) b_2.a(rootView, id);
+      TextView priceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceLabel == null) {
         break missingId;
       }
 
       id = R.id.purityColomnName;
-      TextView purityColomnName = (TextView) b_2.a(rootView, id);
+      TextView purityColomnName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (purityColomnName == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class ActivityPurityPriceBinding implements a_2 {
       id = R.id.recyclerPrices;
       // The RecyclerView is required like the plain views; a layout without it fails here rather
       // than later when an adapter is set.
-      RecyclerView recyclerPrices = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerPrices = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerPrices == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
  * Binds the composition card. Only bind creates instances, so all six views and the root are
  * non-null.
  */
-public final class CompositionCardBinding implements v5.a_2 {
+public final class CompositionCardBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final ConstraintLayout root;
@@ -73,40 +73,40 @@ public final class CompositionCardBinding implements v5.a_2 {
         // Holds the id of the current lookup for the error message.
         int id;
 missingId: {
-            id = R.id_2.cardComposition;
-            MaterialCardView card = (MaterialCardView) v5.b_2.a(rootView, id);
+            id = R.id.cardComposition;
+            MaterialCardView card = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
-            id = R.id_2.chartComposition;
-            PieChart chart = (PieChart) v5.b_2.a(rootView, id);
+            id = R.id.chartComposition;
+            PieChart chart = (PieChart) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chart == null) {
                 break missingId;
             }
 
-            // R.id_2.ivEmptyState is also used by PerformanceCardBinding. Each binding passes its
+            // R.id.ivEmptyState is also used by PerformanceCardBinding. Each binding passes its
             // own rootView, and changing the id affects both.
-            id = R.id_2.ivEmptyState;
-            ImageView emptyIcon = (ImageView) v5.b_2.a(rootView, id);
+            id = R.id.ivEmptyState;
+            ImageView emptyIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyIcon == null) {
                 break missingId;
             }
 
-            id = R.id_2.recyclerComposition;
-            RecyclerView recycler = (RecyclerView) v5.b_2.a(rootView, id);
+            id = R.id.recyclerComposition;
+            RecyclerView recycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvCardTitleComposition;
-            TextView cardTitle = (TextView) v5.b_2.a(rootView, id);
+            id = R.id.tvCardTitleComposition;
+            TextView cardTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cardTitle == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvDemoLabelComposition;
-            TextView demoLabel = (TextView) v5.b_2.a(rootView, id);
+            id = R.id.tvDemoLabelComposition;
+            TextView demoLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (demoLabel == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.norvelio.silver_and_gold_price_calc.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_list_currency_picker. Every field is non-null once bind returns.

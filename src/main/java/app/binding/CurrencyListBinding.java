@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Holds the views of one inflated layout. The constructor is private, so instances come only from
  * bind, and every field is non-null once an instance exists.
  */
-public final class CurrencyListBinding implements v5.a_2 {
+public final class CurrencyListBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final ConstraintLayout root;
@@ -83,46 +83,46 @@ public final class CurrencyListBinding implements v5.a_2 {
 // Breaking this label skips the return and falls through to the error below. The block can only
 // end normally by returning.
 missingId: {
-            id = R.id_2.btnAddCurrency;
+            id = R.id.btnAddCurrency;
             // A view of another type under this id throws ClassCastException here, not the
             // missing-view error.
-            FloatingActionButton btnAddCurrency = (FloatingActionButton) v5.b_2.a(rootView, id);
+            FloatingActionButton btnAddCurrency = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnAddCurrency == null) {
                 break missingId;
             }
 
-            id = R.id_2.btnEnterBaseCurrencyValue;
-            MaterialButton btnEnterBaseCurrencyValue = (MaterialButton) v5.b_2.a(rootView, id);
+            id = R.id.btnEnterBaseCurrencyValue;
+            MaterialButton btnEnterBaseCurrencyValue = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnEnterBaseCurrencyValue == null) {
                 break missingId;
             }
 
-            id = R.id_2.btnSelectBaseCurrency;
-            MaterialButton btnSelectBaseCurrency = (MaterialButton) v5.b_2.a(rootView, id);
+            id = R.id.btnSelectBaseCurrency;
+            MaterialButton btnSelectBaseCurrency = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnSelectBaseCurrency == null) {
                 break missingId;
             }
 
-            id = R.id_2.recyclerCurrencies;
-            RecyclerView recyclerCurrencies = (RecyclerView) v5.b_2.a(rootView, id);
+            id = R.id.recyclerCurrencies;
+            RecyclerView recyclerCurrencies = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerCurrencies == null) {
                 break missingId;
             }
 
-            id = R.id_2.separator1;
-            View separator1 = v5.b_2.a(rootView, id);
+            id = R.id.separator1;
+            View separator1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separator1 == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvBaseCurrencyValue;
-            TextView tvBaseCurrencyValue = (TextView) v5.b_2.a(rootView, id);
+            id = R.id.tvBaseCurrencyValue;
+            TextView tvBaseCurrencyValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvBaseCurrencyValue == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvTimestamp;
-            TextView tvTimestamp = (TextView) v5.b_2.a(rootView, id);
+            id = R.id.tvTimestamp;
+            TextView tvTimestamp = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvTimestamp == null) {
                 break missingId;
             }

@@ -15,8 +15,8 @@ import com.norvelio.silver_and_gold_price_calc.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_currency_picker: app bar, toolbar, search icon, search box and the

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.norvelio.silver_and_gold_price_calc.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_calculator. There are twenty-four required children plus the
  * root, and the binding fails as a whole if any lookup returns null.
  */
-public final class DialogCalculatorBinding implements a_2 {
+public final class DialogCalculatorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -171,73 +171,73 @@ public final class DialogCalculatorBinding implements a_2 {
       // Checks run in field order and stop at the first null. A layout missing both button3 and
       // buttonEqual reports only button3. Moving a block changes which id the error names.
       id = R.id.btnApplyResult;
-      MaterialButton btnApplyResult = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnApplyResult = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnApplyResult == null) {
         break missingId;
       }
 
       id = R.id.btnCloseDialog;
-      AppCompatImageButton btnCloseDialog = (AppCompatImageButton) b_2.a(rootView, id);
+      AppCompatImageButton btnCloseDialog = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCloseDialog == null) {
         break missingId;
       }
 
       id = R.id.button0;
-      Button button0 = (Button) b_2.a(rootView, id);
+      Button button0 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button0 == null) {
         break missingId;
       }
 
       id = R.id.button1;
-      Button button1 = (Button) b_2.a(rootView, id);
+      Button button1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
       id = R.id.button2;
-      Button button2 = (Button) b_2.a(rootView, id);
+      Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = R.id.button3;
-      Button button3 = (Button) b_2.a(rootView, id);
+      Button button3 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
       id = R.id.button4;
-      Button button4 = (Button) b_2.a(rootView, id);
+      Button button4 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button4 == null) {
         break missingId;
       }
 
       id = R.id.button5;
-      Button button5 = (Button) b_2.a(rootView, id);
+      Button button5 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button5 == null) {
         break missingId;
       }
 
       id = R.id.button6;
-      Button button6 = (Button) b_2.a(rootView, id);
+      Button button6 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button6 == null) {
         break missingId;
       }
 
       id = R.id.button7;
-      Button button7 = (Button) b_2.a(rootView, id);
+      Button button7 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button7 == null) {
         break missingId;
       }
 
       id = R.id.button8;
-      Button button8 = (Button) b_2.a(rootView, id);
+      Button button8 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button8 == null) {
         break missingId;
       }
 
       id = R.id.button9;
-      Button button9 = (Button) b_2.a(rootView, id);
+      Button button9 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button9 == null) {
         break missingId;
       }
@@ -245,49 +245,49 @@ public final class DialogCalculatorBinding implements a_2 {
       // The layout id button_del becomes the field buttonDel. The R.id name keeps the underscore,
       // so renaming either side breaks the match.
       id = R.id.button_del;
-      Button buttonDel = (Button) b_2.a(rootView, id);
+      Button buttonDel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonDel == null) {
         break missingId;
       }
 
       id = R.id.buttonDivide;
-      Button buttonDivide = (Button) b_2.a(rootView, id);
+      Button buttonDivide = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonDivide == null) {
         break missingId;
       }
 
       id = R.id.buttonEqual;
-      Button buttonEqual = (Button) b_2.a(rootView, id);
+      Button buttonEqual = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonEqual == null) {
         break missingId;
       }
 
       id = R.id.buttonMinus;
-      Button buttonMinus = (Button) b_2.a(rootView, id);
+      Button buttonMinus = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonMinus == null) {
         break missingId;
       }
 
       id = R.id.buttonMultiply;
-      Button buttonMultiply = (Button) b_2.a(rootView, id);
+      Button buttonMultiply = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonMultiply == null) {
         break missingId;
       }
 
       id = R.id.buttonPlus;
-      Button buttonPlus = (Button) b_2.a(rootView, id);
+      Button buttonPlus = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonPlus == null) {
         break missingId;
       }
 
       id = R.id.buttonPoint;
-      Button buttonPoint = (Button) b_2.a(rootView, id);
+      Button buttonPoint = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonPoint == null) {
         break missingId;
       }
 
       id = R.id.buttonReset;
-      Button buttonReset = (Button) b_2.a(rootView, id);
+      Button buttonReset = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonReset == null) {
         break missingId;
       }
@@ -298,7 +298,7 @@ public final class DialogCalculatorBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.etResult;
-      AppCompatEditText etResult = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etResult = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etResult == null) {
         break missingId;
       }
@@ -306,7 +306,7 @@ public final class DialogCalculatorBinding implements a_2 {
       // The Guideline is a view in the hierarchy and is required like the buttons. Removing it
       // from the layout makes bind throw.
       id = R.id.guideline_vertical_split;
-      Guideline guidelineVerticalSplit = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineVerticalSplit = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineVerticalSplit == null) {
         break missingId;
       }
@@ -314,13 +314,13 @@ public final class DialogCalculatorBinding implements a_2 {
       id = R.id.separator_left;
       // The separators are taken as plain View with no cast, so any view type under these ids
       // satisfies them.
-      View separatorLeft = b_2.a(rootView, id);
+      View separatorLeft = ViewBindings.findChildViewById(rootView, id);
       if (separatorLeft == null) {
         break missingId;
       }
 
       id = R.id.separator_right;
-      View separatorRight = b_2.a(rootView, id);
+      View separatorRight = ViewBindings.findChildViewById(rootView, id);
       if (separatorRight == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.norvelio.silver_and_gold_price_calc.R;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_custom_radio_group. The root is a ScrollView with one
  * required RadioGroup.
  */
-public final class DialogCustomRadioGroupBinding implements a_2 {
+public final class DialogCustomRadioGroupBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -60,7 +60,7 @@ public final class DialogCustomRadioGroupBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norvelio.silver_and_gold_price_calc.R;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_input_text. All three children are required, so a layout
  * variant without a cancel button cannot be bound.
  */
-public final class DialogInputTextBinding implements a_2 {
+public final class DialogInputTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,13 +72,13 @@ public final class DialogInputTextBinding implements a_2 {
       // Checks stop at the first null. If both btnSubmit and etInput are missing, only btnSubmit
       // is named.
       id = R.id.btnCancel;
-      AppCompatImageButton btnCancel = (AppCompatImageButton) b_2.a(rootView, id);
+      AppCompatImageButton btnCancel = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnSubmit;
-      AppCompatImageButton btnSubmit = (AppCompatImageButton) b_2.a(rootView, id);
+      AppCompatImageButton btnSubmit = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class DialogInputTextBinding implements a_2 {
       id = R.id.etInput;
       // Any EditText subclass under this id passes the cast; another view class throws
       // ClassCastException instead of the missing-view error.
-      EditText etInput = (EditText) b_2.a(rootView, id);
+      EditText etInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }

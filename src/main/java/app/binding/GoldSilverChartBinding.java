@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Binds the chart layout together with a nested binding for the included period buttons. Only bind
  * creates instances, so all fields are non-null.
  */
-public final class GoldSilverChartBinding implements v5.a_2 {
+public final class GoldSilverChartBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Holds the same object as scrollView, since both are taken from rootView in bind.
@@ -110,8 +110,8 @@ public final class GoldSilverChartBinding implements v5.a_2 {
         // Holds the id of the current lookup, which the error below reports.
         int id;
 missingId: {
-            id = R.id_2.chart;
-            LineChart chart = (LineChart) v5.b_2.a(rootView, id);
+            id = R.id.chart;
+            LineChart chart = (LineChart) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chart == null) {
                 break missingId;
             }
@@ -119,8 +119,8 @@ missingId: {
             // later id is checked.
             NestedScrollView scrollView = (NestedScrollView) rootView;
 
-            id = R.id_2.includePeriodButtons;
-            View includePeriodButtons = v5.b_2.a(rootView, id);
+            id = R.id.includePeriodButtons;
+            View includePeriodButtons = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (includePeriodButtons == null) {
                 break missingId;
             }
@@ -128,56 +128,56 @@ missingId: {
             // message below never covers views inside the include.
             PeriodButtonsBinding periodButtons = PeriodButtonsBinding.bind(includePeriodButtons);
 
-            id = R.id_2.ivEmptyView;
-            AppCompatImageView emptyView = (AppCompatImageView) v5.b_2.a(rootView, id);
+            id = R.id.ivEmptyView;
+            AppCompatImageView emptyView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivLineGold;
-            View lineGold = v5.b_2.a(rootView, id);
+            id = R.id.ivLineGold;
+            View lineGold = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lineGold == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivLineSilver;
-            View lineSilver = v5.b_2.a(rootView, id);
+            id = R.id.ivLineSilver;
+            View lineSilver = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lineSilver == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivRatioIcon;
-            AppCompatImageView ratioIcon = (AppCompatImageView) v5.b_2.a(rootView, id);
+            id = R.id.ivRatioIcon;
+            AppCompatImageView ratioIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ratioIcon == null) {
                 break missingId;
             }
 
-            id = R.id_2.progressBar;
-            LinearProgressIndicator progressBar = (LinearProgressIndicator) v5.b_2.a(rootView, id);
+            id = R.id.progressBar;
+            LinearProgressIndicator progressBar = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvMetalGold;
-            TextView metalGold = (TextView) v5.b_2.a(rootView, id);
+            id = R.id.tvMetalGold;
+            TextView metalGold = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (metalGold == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvMetalSilver;
-            TextView metalSilver = (TextView) v5.b_2.a(rootView, id);
+            id = R.id.tvMetalSilver;
+            TextView metalSilver = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (metalSilver == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvRatioChange;
-            TextView ratioChange = (TextView) v5.b_2.a(rootView, id);
+            id = R.id.tvRatioChange;
+            TextView ratioChange = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ratioChange == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvRatioValue;
-            TextView ratioValue = (TextView) v5.b_2.a(rootView, id);
+            id = R.id.tvRatioValue;
+            TextView ratioValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ratioValue == null) {
                 break missingId;
             }

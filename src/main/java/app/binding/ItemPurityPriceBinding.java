@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.norvelio.silver_and_gold_price_calc.R;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two text views of item_purity_price; only the three-argument inflate exists, so
  * callers always state parent and attachment.
  */
 @SuppressWarnings("all")
-public final class ItemPurityPriceBinding implements a_2 {
+public final class ItemPurityPriceBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,13 +59,13 @@ public final class ItemPurityPriceBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tvPrice;
-      TextView tvPrice = (TextView) b_2.a(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPurity;
-      TextView tvPurity = (TextView) b_2.a(rootView, id);
+      TextView tvPurity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPurity == null) {
         break missingId;
       }

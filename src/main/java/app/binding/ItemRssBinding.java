@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norvelio.silver_and_gold_price_calc.R;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three text views of item_rss; only the three-argument inflate exists.
  */
 @SuppressWarnings("all")
-public final class ItemRssBinding implements a_2 {
+public final class ItemRssBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,19 +66,19 @@ public final class ItemRssBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tvNewsDate;
-      TextView tvNewsDate = (TextView) b_2.a(rootView, id);
+      TextView tvNewsDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewsDate == null) {
         break missingId;
       }
 
       id = R.id.tvNewsTitle;
-      TextView tvNewsTitle = (TextView) b_2.a(rootView, id);
+      TextView tvNewsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewsTitle == null) {
         break missingId;
       }
 
       id = R.id.tvNewsWebsite;
-      TextView tvNewsWebsite = (TextView) b_2.a(rootView, id);
+      TextView tvNewsWebsite = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewsWebsite == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds the metal prices layout. Only bind creates instances, so every field is non-null. Four
  * price views and three separators are each required separately.
  */
-public final class MetalPricesBinding implements v5.a_2 {
+public final class MetalPricesBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Same object as scrollView, because both come from rootView in bind.
@@ -106,14 +106,14 @@ public final class MetalPricesBinding implements v5.a_2 {
         // Reassigned before each lookup so the error below names the id that failed.
         int id;
 missingId: {
-            id = R.id_2.btnCurrency;
-            MaterialButton currencyButton = (MaterialButton) v5.b_2.a(rootView, id);
+            id = R.id.btnCurrency;
+            MaterialButton currencyButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (currencyButton == null) {
                 break missingId;
             }
 
-            id = R.id_2.btnWeightUnits;
-            MaterialButton weightUnitsButton = (MaterialButton) v5.b_2.a(rootView, id);
+            id = R.id.btnWeightUnits;
+            MaterialButton weightUnitsButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (weightUnitsButton == null) {
                 break missingId;
             }
@@ -121,52 +121,52 @@ missingId: {
             // before the price views are checked.
             NestedScrollView scrollView = (NestedScrollView) rootView;
 
-            id = R.id_2.priceViewGold;
-            MetalPriceView priceViewGold = (MetalPriceView) v5.b_2.a(rootView, id);
+            id = R.id.priceViewGold;
+            MetalPriceView priceViewGold = (MetalPriceView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (priceViewGold == null) {
                 break missingId;
             }
 
-            id = R.id_2.priceViewPalladium;
-            MetalPriceView priceViewPalladium = (MetalPriceView) v5.b_2.a(rootView, id);
+            id = R.id.priceViewPalladium;
+            MetalPriceView priceViewPalladium = (MetalPriceView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (priceViewPalladium == null) {
                 break missingId;
             }
 
-            id = R.id_2.priceViewPlatinum;
-            MetalPriceView priceViewPlatinum = (MetalPriceView) v5.b_2.a(rootView, id);
+            id = R.id.priceViewPlatinum;
+            MetalPriceView priceViewPlatinum = (MetalPriceView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (priceViewPlatinum == null) {
                 break missingId;
             }
 
-            id = R.id_2.priceViewSilver;
-            MetalPriceView priceViewSilver = (MetalPriceView) v5.b_2.a(rootView, id);
+            id = R.id.priceViewSilver;
+            MetalPriceView priceViewSilver = (MetalPriceView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (priceViewSilver == null) {
                 break missingId;
             }
 
-            id = R.id_2.separator1;
-            View separator1 = v5.b_2.a(rootView, id);
+            id = R.id.separator1;
+            View separator1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separator1 == null) {
                 break missingId;
             }
 
-            id = R.id_2.separator2;
-            View separator2 = v5.b_2.a(rootView, id);
+            id = R.id.separator2;
+            View separator2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separator2 == null) {
                 break missingId;
             }
 
-            id = R.id_2.separator3;
-            View separator3 = v5.b_2.a(rootView, id);
+            id = R.id.separator3;
+            View separator3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separator3 == null) {
                 break missingId;
             }
 
-            // R.id_2.tvTimestamp and R.id_2.separator1 are also used by CurrencyListBinding.
+            // R.id.tvTimestamp and R.id.separator1 are also used by CurrencyListBinding.
             // Changing either id affects both bindings.
-            id = R.id_2.tvTimestamp;
-            TextView timestamp = (TextView) v5.b_2.a(rootView, id);
+            id = R.id.tvTimestamp;
+            TextView timestamp = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timestamp == null) {
                 break missingId;
             }

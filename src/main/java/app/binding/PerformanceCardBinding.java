@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
  * Binds the performance card. Only bind creates instances, so all seven views and the root are
  * non-null.
  */
-public final class PerformanceCardBinding implements v5.a_2 {
+public final class PerformanceCardBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final ConstraintLayout root;
@@ -78,46 +78,46 @@ public final class PerformanceCardBinding implements v5.a_2 {
         // Reassigned before each lookup so the error below names the failing id.
         int id;
 missingId: {
-            id = R.id_2.btnSortAssets;
-            ImageButton sortButton = (ImageButton) v5.b_2.a(rootView, id);
+            id = R.id.btnSortAssets;
+            ImageButton sortButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sortButton == null) {
                 break missingId;
             }
 
-            id = R.id_2.cardPerformance;
-            MaterialCardView card = (MaterialCardView) v5.b_2.a(rootView, id);
+            id = R.id.cardPerformance;
+            MaterialCardView card = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
-            // R.id_2.ivEmptyState is also used by CompositionCardBinding. Each binding passes its
+            // R.id.ivEmptyState is also used by CompositionCardBinding. Each binding passes its
             // own rootView, and changing the id affects both.
-            id = R.id_2.ivEmptyState;
-            ImageView emptyIcon = (ImageView) v5.b_2.a(rootView, id);
+            id = R.id.ivEmptyState;
+            ImageView emptyIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyIcon == null) {
                 break missingId;
             }
 
-            id = R.id_2.recyclerPerformance;
-            RecyclerView recycler = (RecyclerView) v5.b_2.a(rootView, id);
+            id = R.id.recyclerPerformance;
+            RecyclerView recycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvCardTitlePerformance;
-            TextView cardTitle = (TextView) v5.b_2.a(rootView, id);
+            id = R.id.tvCardTitlePerformance;
+            TextView cardTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cardTitle == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvDemoLabelPerformance;
-            TextView demoLabel = (TextView) v5.b_2.a(rootView, id);
+            id = R.id.tvDemoLabelPerformance;
+            TextView demoLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (demoLabel == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvFilteringTitle;
-            TextView filteringTitle = (TextView) v5.b_2.a(rootView, id);
+            id = R.id.tvFilteringTitle;
+            TextView filteringTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (filteringTitle == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Binds the portfolio layout. Only bind creates instances, so every field is non-null, including
  * the empty-state text and the bottom bar.
  */
-public final class PortfolioBinding implements v5.a_2 {
+public final class PortfolioBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final ConstraintLayout root;
@@ -80,46 +80,46 @@ public final class PortfolioBinding implements v5.a_2 {
         // Reassigned before each lookup, so an early exit still names the id that failed.
         int id;
 missingId: {
-            id = R.id_2.bottomFloatingBar;
+            id = R.id.bottomFloatingBar;
             // A view of another type under this id throws ClassCastException here rather than the
             // missing-view error.
-            LinearLayout bottomBar = (LinearLayout) v5.b_2.a(rootView, id);
+            LinearLayout bottomBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;
             }
 
-            id = R.id_2.btnFilterPortfolioItems;
-            ImageButton filterButton = (ImageButton) v5.b_2.a(rootView, id);
+            id = R.id.btnFilterPortfolioItems;
+            ImageButton filterButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (filterButton == null) {
                 break missingId;
             }
 
-            id = R.id_2.btnPortfolioOverview;
-            ImageButton overviewButton = (ImageButton) v5.b_2.a(rootView, id);
+            id = R.id.btnPortfolioOverview;
+            ImageButton overviewButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (overviewButton == null) {
                 break missingId;
             }
 
-            id = R.id_2.btnSortPortfolioItems;
-            ImageButton sortButton = (ImageButton) v5.b_2.a(rootView, id);
+            id = R.id.btnSortPortfolioItems;
+            ImageButton sortButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sortButton == null) {
                 break missingId;
             }
 
-            id = R.id_2.fabAddPortfolioItem;
-            FloatingActionButton addButton = (FloatingActionButton) v5.b_2.a(rootView, id);
+            id = R.id.fabAddPortfolioItem;
+            FloatingActionButton addButton = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (addButton == null) {
                 break missingId;
             }
 
-            id = R.id_2.recyclerPortfolioItems;
-            RecyclerView recycler = (RecyclerView) v5.b_2.a(rootView, id);
+            id = R.id.recyclerPortfolioItems;
+            RecyclerView recycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvEmptyPortfolio;
-            TextView emptyText = (TextView) v5.b_2.a(rootView, id);
+            id = R.id.tvEmptyPortfolio;
+            TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }

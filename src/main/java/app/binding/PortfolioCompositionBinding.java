@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.norvelio.silver_and_gold_price_calc.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_portfolio_composition: a metal icon and name plus label and value text

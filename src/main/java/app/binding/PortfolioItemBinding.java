@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.norvelio.silver_and_gold_price_calc.R;
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_portfolio, whose root is a MaterialCardView holding eight required text

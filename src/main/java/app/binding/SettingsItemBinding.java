@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds one settings row. Only bind creates instances, so all four views and the root are
  * non-null.
  */
-public final class SettingsItemBinding implements v5.a_2 {
+public final class SettingsItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final LinearLayoutCompat root;
@@ -61,26 +61,26 @@ public final class SettingsItemBinding implements v5.a_2 {
         // Holds the id of the current lookup so the error names the view that failed.
         int id;
 missingId: {
-            id = R.id_2.btnCurrency;
-            MaterialButton currencyButton = (MaterialButton) v5.b_2.a(rootView, id);
+            id = R.id.btnCurrency;
+            MaterialButton currencyButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (currencyButton == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivTitle;
-            ImageView titleIcon = (ImageView) v5.b_2.a(rootView, id);
+            id = R.id.ivTitle;
+            ImageView titleIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleIcon == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvBody;
-            AppCompatTextView body = (AppCompatTextView) v5.b_2.a(rootView, id);
+            id = R.id.tvBody;
+            AppCompatTextView body = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvTitle;
-            AppCompatTextView title = (AppCompatTextView) v5.b_2.a(rootView, id);
+            id = R.id.tvTitle;
+            AppCompatTextView title = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds one weight-units row. It uses the same ivTitle, tvBody and tvTitle ids as
  * SettingsItemBinding, so changing those ids affects both. Only bind creates instances.
  */
-public final class WeightUnitsItemBinding implements v5.a_2 {
+public final class WeightUnitsItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final LinearLayoutCompat root;
@@ -62,26 +62,26 @@ public final class WeightUnitsItemBinding implements v5.a_2 {
         // Reassigned before each lookup so the error below names the failing id.
         int id;
 missingId: {
-            id = R.id_2.btnWeightUnits;
-            MaterialButton weightUnitsButton = (MaterialButton) v5.b_2.a(rootView, id);
+            id = R.id.btnWeightUnits;
+            MaterialButton weightUnitsButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (weightUnitsButton == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivTitle;
-            ImageView titleIcon = (ImageView) v5.b_2.a(rootView, id);
+            id = R.id.ivTitle;
+            ImageView titleIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleIcon == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvBody;
-            AppCompatTextView body = (AppCompatTextView) v5.b_2.a(rootView, id);
+            id = R.id.tvBody;
+            AppCompatTextView body = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvTitle;
-            AppCompatTextView title = (AppCompatTextView) v5.b_2.a(rootView, id);
+            id = R.id.tvTitle;
+            AppCompatTextView title = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -60,7 +60,7 @@ object HistoryRatesLoader {
         request.setRetryPolicy(
             DefaultRetryPolicy(7500, 1, 1.0f)
         )
-        VolleyManager.getOrCreate(App.getInstance()).addRequest(request)
+        VolleyManager.getOrCreate(App.instance).addRequest(request)
     }
 
     private class HistoryResponseListener(

@@ -2,7 +2,7 @@ package app.galsadex
 
 import com.norvelio.silver_and_gold_price_calc.enums.Metal
 import config.ApiKeyProvider
-import chart.ChartPeriod
+import app.chart.ChartPeriod
 
 object HistoryUrlBuilder {
     @JvmStatic

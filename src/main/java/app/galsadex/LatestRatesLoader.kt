@@ -45,7 +45,7 @@ object LatestRatesLoader {
         request.setShouldCache(false)
         // 7.5 s timeout, one retry, and no growth of the timeout between attempts.
         request.setRetryPolicy(DefaultRetryPolicy(7500, 1, 1.0f))
-        VolleyManager.getOrCreate(App.getInstance()).addRequest(request)
+        VolleyManager.getOrCreate(App.instance).addRequest(request)
     }
 
     private class LatestResponseListener(

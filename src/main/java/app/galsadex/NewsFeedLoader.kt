@@ -1,6 +1,6 @@
 package app.galsadex
 
-import model.NewsItem
+import app.news.NewsItem
 import android.content.Context
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
@@ -18,7 +18,7 @@ class NewsFeedLoader(
 
     interface NewsFeedCallback {
         fun onLoading()
-        fun onArticles(results: List<NewsItem>?)
+        fun onArticles(results: List<NewsItem>)
         fun onError(error: VolleyError)
     }
 

@@ -16,7 +16,7 @@ enum class NewsLanguage(val code: Int, val languageCode: String, val goldTitle: 
     PT(8, "pt", "preço do ouro", "preço da prata"),
     IT(9, "it", "prezzo dell'oro", "prezzo dell'argento"),
     FR(10, "fr", "prix de l'or", "prix de l'argent"),
-    UK(11, "uk", "ціна золота", "ціни на золото");
+    UK(11, "uk", "ціна золота", "ціна срібла");
 
     companion object {
         /**

@@ -1,6 +1,5 @@
 package app.galsadex
 
-import model.PriceEntry
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
 import com.android.volley.Response
@@ -19,7 +18,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import org.json.JSONException
 import org.json.JSONObject
-import chart.ChartPeriod
+import app.chart.ChartPeriod
 
 object PriceHistoryApi {
 
@@ -69,7 +68,7 @@ object PriceHistoryApi {
                     setRetryPolicy(DefaultRetryPolicy(7500, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
                 }
 
-            VolleyManager.getOrCreate(App.getInstance()).addRequest(request)
+            VolleyManager.getOrCreate(App.instance).addRequest(request)
         }
     }
 
@@ -93,7 +92,7 @@ object PriceHistoryApi {
         Response.ErrorListener {
         override fun onErrorResponse(error: VolleyError) {
             val msg = error.localizedMessage ?: error.toString()
-            cont.resume(FetchResult.Error(msg))
+            cont.resume(FetchResult.ErrorResult(msg))
             FirebaseCrashlytics.getInstance().recordException(error)
         }
     }

@@ -9,7 +9,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import model.NewsItem
+import app.news.NewsItem
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
 
@@ -60,6 +60,7 @@ object RssParser {
                                 "link" -> newsItem.link = xmlPullParser.text
                                 "pubDate" -> newsItem.pubDate = xmlPullParser.text
                                 "source" -> newsItem.source = xmlPullParser.text
+                                "description" -> newsItem.description = xmlPullParser.text
                             }
                         }
                     }

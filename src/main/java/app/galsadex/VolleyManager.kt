@@ -3,6 +3,7 @@ package app.galsadex
 import android.content.Context
 import com.android.volley.Request
 import com.android.volley.RequestQueue
+import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.Volley
 
 /**
@@ -18,7 +19,11 @@ class VolleyManager(context: Context) {
      * holding an Activity.
      */
     private val queue: RequestQueue by lazy {
-        Volley.newRequestQueue(context.applicationContext)
+        Volley.newRequestQueue(context.applicationContext, HurlStack(HurlStack.UrlRewriter { url ->
+            // The system property BASE_URL_PROPERTY (e.g. http://127.0.0.1:8089) sends every
+            // request to that scheme and host instead, path and query unchanged (stand-in server).
+            System.getProperty(BASE_URL_PROPERTY)?.let { url.replaceFirst(Regex("^https?://[^/]+"), it) } ?: url
+        }))
     }
 
     fun addRequest(req: Request<*>) {
@@ -26,6 +31,8 @@ class VolleyManager(context: Context) {
     }
 
     companion object {
+
+        const val BASE_URL_PROPERTY = "app.galsadex.baseUrl"
 
         @Volatile
         private var instance: VolleyManager? = null

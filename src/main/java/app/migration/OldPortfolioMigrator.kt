@@ -14,9 +14,7 @@ import com.norvelio.silver_and_gold_price_calc.enums.WeightUnit
 import java.text.ParseException
 import java.util.Locale
 
-import md.r_2
-
-import p5.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Migrator/importer for old portfolio.db
@@ -52,7 +50,7 @@ object OldPortfolioMigrator {
     )
 
     private fun map_AND_InsertRecord(
-        db: g_2,
+        db: SupportSQLiteDatabase,
         oldRecord: OldDbPortfolioRecord
     ): Long? {
         /**
@@ -110,7 +108,7 @@ object OldPortfolioMigrator {
                 put("comment", "")
             }
 
-            val newRowId = db.g0("portfolioItems", 5, values)
+            val newRowId = db.insert("portfolioItems", 5, values)
 
             // A row id of -1 is treated as a failed write, and the record is not counted.
             if (newRowId == -1L) {
@@ -177,11 +175,11 @@ object OldPortfolioMigrator {
             purityEnum.metal == metal && purityEnum.label == purityLabel
         }
 
-        // When no label matches, the record is not skipped at once. The result of r_2.j0 over the
-        // metal's purities is used instead, and a null there still skips it.
+        // When no label matches, the record is not skipped at once. The metal's first purity is used
+        // instead, and a null there still skips it.
         return purity ?: run {
             Log.w(TAG, "mapPurityFromOldIndex: Could not find Purity enum for metal ${metal.name} and label '$purityLabel'")
-            r_2.j0(Purity.forMetal(metal)) as Purity?
+            Purity.forMetal(metal).firstOrNull()
         }
     }
 
@@ -297,7 +295,7 @@ object OldPortfolioMigrator {
      * Copies the records of the old portfolio.db into the new database in one transaction
      * and deletes the old file afterwards; called from the 1 -> 2 migration.
      */
-    fun transferDataFromOldPortfolioDb(newRoomDatabase: g_2, context: Context) {
+    fun transferDataFromOldPortfolioDb(newRoomDatabase: SupportSQLiteDatabase, context: Context) {
         Log.d(TAG, "transferDataFromOldPortfolioDb: Attempting to transfer data.")
 
         // If there is no old file, the provider is never queried and the new database is left
@@ -324,7 +322,7 @@ object OldPortfolioMigrator {
             TAG,
             "transferDataFromOldPortfolioDb: Read ${oldRecords.size} records from old portfolio.db."
         )
-        newRoomDatabase.o()
+        newRoomDatabase.beginTransaction()
         var transferredCount = 0
         try {
             // Rows that fail to map or write are skipped, so transferredCount can be lower than
@@ -335,19 +333,19 @@ object OldPortfolioMigrator {
                     transferredCount++
                 }
             }
-            newRoomDatabase.S()
+            newRoomDatabase.setTransactionSuccessful()
             Log.i(
                 TAG,
                 "transferDataFromOldPortfolioDb: Successfully transferred $transferredCount records."
             )
-            // The old file is removed only after every row was processed and S() returned without
+            // The old file is removed only after every row was processed and setTransactionSuccessful() returned without
             // throwing. An exception leaves portfolio.db in place.
             deleteOldPortfolioDbFile(context)
         } catch (e: Exception) {
             Log.e(TAG, "transferDataFromOldPortfolioDb: Error during transaction: ${e.message}", e)
         } finally {
             // This runs whether or not the loop or deletion threw.
-            newRoomDatabase.i0()
+            newRoomDatabase.endTransaction()
         }
     }
 }

@@ -2,21 +2,22 @@ package app.migration
 
 import android.util.Log
 
-import com.norvelio.silver_and_gold_price_calc.core.App
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-import p5.g_2
+import com.norvelio.silver_and_gold_price_calc.core.App
 
 /**
  * Migration code for move to Room
  */
-val MIGRATION_1_2 = object : m5.b_2(1, 2) {
+val MIGRATION_1_2 = object : Migration(1, 2) {
     // Both tables use IF NOT EXISTS, so running this against a database that already has them does
     // not fail.
-    override fun a(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         Log.i("RoomMigration", "Migration 1 -> 2: Start")
         // This must run before the transfer below, which writes into this table. The column names
         // here must match the keys used in OldPortfolioMigrator.
-        database.y(
+        database.execSQL(
             """
                 |CREATE TABLE IF NOT EXISTS `portfolioItems` (
                 |    `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, 
@@ -33,7 +34,7 @@ val MIGRATION_1_2 = object : m5.b_2(1, 2) {
                 |)""".trimMargin()
         )
         // Only the empty widget table is created here; no old data is moved into it.
-        database.y("""
+        database.execSQL("""
             |CREATE TABLE IF NOT EXISTS `price_widget_configurations` (
             |    `widgetId` INTEGER NOT NULL,
             |    `metal` TEXT NOT NULL,
@@ -47,7 +48,7 @@ val MIGRATION_1_2 = object : m5.b_2(1, 2) {
         //trigger transfer data from old portfolio.db
         OldPortfolioMigrator.transferDataFromOldPortfolioDb(
             database,
-            App.getInstance()
+            App.instance
         )
 
         Log.i("RoomMigration", "Migration 1 -> 2: Finished.")

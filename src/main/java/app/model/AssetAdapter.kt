@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemRssBinding
 import app.news.NewsItem
-import app.galsadex.formatRelativeDate
+import app.galsadex.RssParser.formatRelativeDate
 
 class AssetAdapter(
     private var items: List<NewsItem>,
@@ -19,9 +19,9 @@ class AssetAdapter(
             val cleanTitle = cleanTitle(item.title)
             binding.tvNewsTitle.text = cleanTitle
             // Set the website
-            binding.tvNewsWebsite.text = item.website
+            binding.tvNewsWebsite.text = item.source
             // Format and set the date
-            binding.tvNewsDate.text = formatRelativeDate(item.date)
+            binding.tvNewsDate.text = formatRelativeDate(item.pubDate)
             // Handle click events
             binding.root.setOnClickListener {
                 onItemClick(item)

@@ -32,7 +32,7 @@ class HistoryViewModel : ViewModel() {
         val context = App.instance
 
         // When offline, the request is never made.
-        if (!isNetworkAvailable(context)) {
+        if (!context.isNetworkAvailable()) {
             mutableState.value = FetchResult.ErrorResult(
                 context.resources.getString(R.string.msg_connection_error)
             )

@@ -27,7 +27,7 @@ import java.util.Locale
  */
 class PortfolioViewModel : ViewModel() {
 
-    private val settings = App.getPriceWidgetRepository()
+    private val settings = App.repositories
     private val sampleModeFlow = MutableStateFlow(SampleMode.getDefault())
 
     // UI States setup
@@ -114,21 +114,21 @@ class PortfolioViewModel : ViewModel() {
                 else -> formatCurrency(localDiff, displayCurrency.code)
             }
             val diffPercent = when {
-                percent > 0 -> "+${percent.formatNumber(2)}%"
-                else -> "${percent.formatNumber(2)}%"
+                percent > 0 -> "+${formatNumber(percent, 2)}%"
+                else -> "${formatNumber(percent, 2)}%"
             }
 
             PortfolioCompositionUiModel(
                 metal = metal,
-                percentText = "${((metalCurrentUsd / totalCurrentUsd * 100)).formatNumber(1)}%",
-                percentValue = (metalCurrentUsd / totalCurrentUsd * 100),
-                valueText = formatCurrency(metalCurrentUsd * exchangeRate, displayCurrency.code),
-                purchaseText = formatCurrency(metalPurchaseUsd * exchangeRate, displayCurrency.code),
-                diffText = String.format(Locale.getDefault(), "%s (%s)", diffAmount, diffPercent),
-                diffColor = if (diffUsd > 0) R.color.app_color_green else R.color.app_color_red,
-                weightText = "${totalWeightGrams.formatNumber(2)} ${displayUnit.shortLabel}",
-                averagePurchasePriceText = "${formatCurrency(averagePurchasePrice, displayCurrency.code)} / ${displayUnit.shortLabel}",
-                metaetalCountText = items.size.toString()
+                percentage = "${formatNumber(metalCurrentUsd / totalCurrentUsd * 100, 1)}%",
+                percentageValue = (metalCurrentUsd / totalCurrentUsd * 100),
+                currentValue = formatCurrency(metalCurrentUsd * exchangeRate, displayCurrency.code),
+                purchaseCost = formatCurrency(metalPurchaseUsd * exchangeRate, displayCurrency.code),
+                gain = String.format(Locale.getDefault(), "%s (%s)", diffAmount, diffPercent),
+                gainColor = if (diffUsd > 0) R.color.app_color_green else R.color.app_color_red,
+                totalWeight = "${formatNumber(totalWeightGrams, 2)} ${displayUnit.shortLabel}",
+                averagePurchasePrice = "${formatCurrency(averagePurchasePrice, displayCurrency.code)} / ${displayUnit.shortLabel}",
+                numberOfItems = items.size.toString()
             )
         }.sortedBy { it.metal.ordinal }
     }
@@ -179,15 +179,15 @@ class PortfolioViewModel : ViewModel() {
 
         val diffAmount = formatCurrency(diffUsd * selectedRate, displayCurrency.code)
         val diffPercentText = when {
-            diffPercent > 0 -> "+${diffPercent.formatNumber(2)}%"
-            else -> "${diffPercent.formatNumber(2)}%"
+            diffPercent > 0 -> "+${formatNumber(diffPercent, 2)}%"
+            else -> "${formatNumber(diffPercent, 2)}%"
         }
 
         return PortfolioOverallStatsUiModel(
-            totalValueText = formatCurrency(currentUsd * selectedRate, displayCurrency.code),
-            totalPurchaseText = formatCurrency(purchaseUsd * selectedRate, displayCurrency.code),
-            diffText = String.format(Locale.getDefault(), "%s (%s)", diffAmount, diffPercentText),
-            diffColorRes = if (diffUsd > 0) R.color.app_color_green else R.color.app_color_red
+            currentValue = formatCurrency(currentUsd * selectedRate, displayCurrency.code),
+            purchaseCost = formatCurrency(purchaseUsd * selectedRate, displayCurrency.code),
+            gain = String.format(Locale.getDefault(), "%s (%s)", diffAmount, diffPercentText),
+            gainColor = if (diffUsd > 0) R.color.app_color_green else R.color.app_color_red
         )
     }
 
@@ -216,16 +216,16 @@ class PortfolioViewModel : ViewModel() {
                 else -> formatCurrency(diffAmount, displayCurrency.code)
             }
             val diffPercentText = when {
-                item.gainPercent > 0 -> "+${item.gainPercent.formatNumber(2)}%"
-                else -> "${item.gainPercent.formatNumber(2)}%"
+                item.gainPercent > 0 -> "+${formatNumber(item.gainPercent, 2)}%"
+                else -> "${formatNumber(item.gainPercent, 2)}%"
             }
 
             PortfolioPerformanceUiModel(
-                positionText = String.format(Locale.getDefault(), "%d. ", index + 1),
-                itemNameText = item.originalItem.name,
-                dateText = DateUtils2.formatDate(item.originalItem.timestamp, "yyyy-MM-dd"),
-                diffText = String.format(Locale.getDefault(), "%s (%s)", diffAmountText, diffPercentText),
-                diffColorRes = if (item.gainAbsoluteInUsd > 0) R.color.app_color_green else R.color.app_color_red
+                index = String.format(Locale.getDefault(), "%d. ", index + 1),
+                name = item.originalItem.name,
+                purchaseDate = DateUtils2.formatMillis(item.originalItem.timestamp, "yyyy-MM-dd"),
+                gain = String.format(Locale.getDefault(), "%s (%s)", diffAmountText, diffPercentText),
+                gainColor = if (item.gainAbsoluteInUsd > 0) R.color.app_color_green else R.color.app_color_red
             )
         }
     }
@@ -245,8 +245,8 @@ class PortfolioViewModel : ViewModel() {
      */
     val summaryLiveData: LiveData<PortfolioState> = combine(
         sampleModeFlow,
-        settings.portfolioItemsFlow,
-        settings.quotesFlow,
+        settings.portfolioItemsFlow(),
+        settings.liveQuotes(),
         settingsFlow,
         { withSamples, items, quotes, (currency, unit, option) ->
             // Without quotes nothing can be valued
@@ -255,7 +255,7 @@ class PortfolioViewModel : ViewModel() {
                 // exist.
                 return@combine PortfolioState(
                     isListEmpty = true,
-                    isSampleMode = withSamples
+                    isUnlocked = withSamples
                 )
             }
 
@@ -287,7 +287,7 @@ class PortfolioViewModel : ViewModel() {
                 topHoldings = buildTopHoldings(calculatedUserItems, currency, option, quotes)
             } else {
                 val calculatedSampleItems =
-                    SamplePortfolioJsonItem.getSampleData(App.getInstance())
+                    SamplePortfolioJsonItem.getSampleData(App.instance)
                         .mapNotNull { buildItemSummary(it, quotes) }
                 metalSummaryList =
                     buildMetalSummaries(calculatedSampleItems, currency, unit, quotes)
@@ -300,7 +300,7 @@ class PortfolioViewModel : ViewModel() {
                 overallStats = totals,
                 compositionData = metalSummaryList,
                 performanceData = topHoldings,
-                isSampleMode = withSamples
+                isUnlocked = withSamples
             )
         }
     ).asLiveData(viewModelScope.coroutineContext)

@@ -60,7 +60,7 @@ class PriceViewModel : ViewModel() {
 
             prices.value = UiState.Loading
 
-            if (!isNetworkAvailable(App.appContext)) {
+            if (!App.appContext.isNetworkAvailable()) {
                 val error = App.appContext.resources.getString(R.string.msg_connection_error)
                 prices.value = UiState.Error(error)
                 return@launch

@@ -1,16 +1,16 @@
 package app.portfolio
 
 import androidx.fragment.app.Fragment
-import com.norvelio.silver_and_gold_price_calc.activities.ActivityBase
+import com.norvelio.silver_and_gold_price_calc.activities.BaseActivity
 
 abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
     /**
-     * This throws when the fragment is detached or its host is not an ActivityBase.
+     * This throws when the fragment is detached or its host is not a BaseActivity.
      */
     protected fun isBaseActivityFlagSet(): Boolean {
-        if (requireActivity() !is ActivityBase) {
+        if (requireActivity() !is BaseActivity) {
             throw IllegalStateException("This fragments activity is not BaseActivity")
         }
-        return (requireActivity() as ActivityBase).isActivityFlagSet()
+        return (requireActivity() as BaseActivity).isPremium()
     }
 }

@@ -2,18 +2,22 @@ package app.portfolio
 
 import android.content.Context
 import android.widget.TextView
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 import com.norvelio.silver_and_gold_price_calc.R
 import java.util.Locale
 
 /**
  * A marker for chart entries whose data is a PortfolioCompositionUiModel.
  */
-class ChartMarkerView(context: Context, layoutResource: Int) : i8.g_2(context, layoutResource) {
+class ChartMarkerView(context: Context, layoutResource: Int) : MarkerView(context, layoutResource) {
     private val contentView: TextView = findViewById(R.id.tvContent)
 
-    override fun b(entry: j8.g_2?, highlight: l8.b_2?) {
+    override fun refreshContent(entry: Entry?, highlight: Highlight?) {
         // Entries with other data keep the previous text.
-        val uiModel = entry?.a() as? PortfolioCompositionUiModel
+        val uiModel = entry?.data as? PortfolioCompositionUiModel
         if (uiModel != null) {
             contentView.text = String.format(
                 Locale.getDefault(),
@@ -22,15 +26,15 @@ class ChartMarkerView(context: Context, layoutResource: Int) : i8.g_2(context, l
                 uiModel.percentage
             )
         }
-        super.b(entry, highlight)
+        super.refreshContent(entry, highlight)
     }
 
     /**
      * The marker is centred on the point and sits 10 px above it. For example, a width of 120
      * gives an x offset of -60.
      */
-    override fun getOffset(): q8.c_2 {
+    override fun getOffset(): MPPointF {
         // Позиционируем подсказку по центру сверху от точки
-        return q8.c_2(-(width / 2f), -height.toFloat() - 10f)
+        return MPPointF(-(width / 2f), -height.toFloat() - 10f)
     }
 }

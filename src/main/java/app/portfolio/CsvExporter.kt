@@ -60,26 +60,26 @@ object CsvExporter {
                         val bg = it.weight * it.weightUnit.multiplier * it.purity.factor
                         // For example, metal price 0.5, currency price 1.0, bg 10 and 3 units give
                         // 2 × 10 × 1.0 × 3 = 60.
-                        roundToDecimals(1f / metal.price * bg * cur.price * it.numberOfUnits, SettingsPrefs.pricePrecision.decimalPlaces)
+                        (1f / metal.price * bg * cur.price * it.numberOfUnits).roundToDecimals(SettingsPrefs.pricePrecision.decimalPlaces)
                     } else 0f
-                    val purchaseTotal = roundToDecimals(it.numberOfUnits * it.purchasePrice, SettingsPrefs.pricePrecision.decimalPlaces)
+                    val purchaseTotal = (it.numberOfUnits * it.purchasePrice).roundToDecimals(SettingsPrefs.pricePrecision.decimalPlaces)
                     // Profit is computed from the already rounded values. It is printed with 2
                     // decimals regardless of the precision setting.
-                    val profit = roundToDecimals(currentVal - purchaseTotal, SettingsPrefs.pricePrecision.decimalPlaces)
+                    val profit = (currentVal - purchaseTotal).roundToDecimals(SettingsPrefs.pricePrecision.decimalPlaces)
 
                     val row = arrayOf(
                         it.id.toString(),
                         escapeField(it.name),
-                        DateUtils2.formatDate(it.timestamp, "yyyy-MM-dd"),
+                        DateUtils2.formatMillis(it.timestamp, "yyyy-MM-dd"),
                         escapeField(it.metal.readableName),
                         escapeField(it.purity.label.replace(".", " \u00B7 ")),
-                        it.weight.formatNumber(4, Locale.US),
+                        formatNumber(it.weight, 4, Locale.US, grouping = false),
                         escapeField(it.weightUnit.shortLabel),
                         it.numberOfUnits.toString(),
-                        it.purchasePrice.formatNumber(2, Locale.US),
-                        purchaseTotal.formatNumber(2, Locale.US),
-                        currentVal.formatNumber(2, Locale.US),
-                        profit.formatNumber(2, Locale.US),
+                        formatNumber(it.purchasePrice, 2, Locale.US, grouping = false),
+                        formatNumber(purchaseTotal, 2, Locale.US, grouping = false),
+                        formatNumber(currentVal, 2, Locale.US, grouping = false),
+                        formatNumber(profit, 2, Locale.US, grouping = false),
                         escapeField(it.currency.code),
                         escapeField(it.comment),
                     )

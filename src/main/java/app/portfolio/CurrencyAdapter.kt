@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CurrencyItemBinding
+import app.binding.ItemCurrencyConverterBinding
 import app.util.formatCurrency
 
 /**
@@ -33,7 +33,7 @@ class CurrencyAdapter : ListAdapter<CurrencyConverterItemData, CurrencyAdapter.C
         }
     }
 
-    inner class CurrencyViewHolder(private val binding: CurrencyItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class CurrencyViewHolder(private val binding: ItemCurrencyConverterBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: CurrencyConverterItemData) {
             binding.currencyCode.text = item.targetCurrency.code
             // Zero leaves the top, right and bottom without a drawable.
@@ -56,7 +56,7 @@ class CurrencyAdapter : ListAdapter<CurrencyConverterItemData, CurrencyAdapter.C
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CurrencyViewHolder {
-        val binding = CurrencyItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemCurrencyConverterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CurrencyViewHolder(binding)
     }
 

@@ -17,16 +17,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.norvelio.silver_and_gold_price_calc.R
 import com.norvelio.silver_and_gold_price_calc.activities.ActivityCurrencyPicker
 import app.support.DateUtils2
-import com.norvelio.silver_and_gold_price_calc.app.util.formatCurrency
-import com.norvelio.silver_and_gold_price_calc.app.util.showMenuIcons
-import com.norvelio.silver_and_gold_price_calc.databinding.FragmentCurrencyConverterBinding
+import app.util.formatCurrency
+import app.util.showMenuIcons
+import app.binding.CurrencyListBinding
 import com.norvelio.silver_and_gold_price_calc.enums.Currency
 import ui.calculator.CalculatorDialog
-import com.github.kirich1409.viewbindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class CurrencyConverterFragment : BaseFragment(R.layout.fragment_currency_converter) {
 
-    private val binding: FragmentCurrencyConverterBinding by viewBinding(FragmentCurrencyConverterBinding::bind)
+    private val binding: CurrencyListBinding by viewBinding(CurrencyListBinding::bind)
 
     private val viewModel: CurrencyViewModel by viewModels()
 

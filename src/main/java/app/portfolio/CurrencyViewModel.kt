@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 
 class CurrencyViewModel : ViewModel() {
 
-    private val entriesFlow = App.repositories().quotes()
+    private val entriesFlow = App.repositories.liveQuotes()
 
     /**
      * With no quotes the timestamp falls back to 0.
@@ -60,12 +60,11 @@ class CurrencyViewModel : ViewModel() {
             val rateInBase = targetPerUsd / selectedPerUsd
             val formattedRate = formatNumber(
                 value = rateInBase,
-                decimalPlaces = 3,
-                minusPrefix = false,
-                plusPrefix = false
+                decimals = 3,
+                plusSign = false
             )
             val formattedFullRate =
-                App.context().getString(
+                App.appContext.getString(
                     R.string.formatter_reverse_currency_rate,
                     1,
                     currency.code,
@@ -73,9 +72,9 @@ class CurrencyViewModel : ViewModel() {
                     target.code
                 )
             CurrencyConverterItemData(
-                currency = target,
-                amount = amountInUsd * targetPerUsd,
-                formattedRate = formattedFullRate
+                targetCurrency = target,
+                convertedAmount = amountInUsd * targetPerUsd,
+                reverseRateText = formattedFullRate
             )
         }
     }.asLiveData()

@@ -17,7 +17,7 @@ import app.chart.ChartPeriod.PERIOD_20Y
 import app.chart.ChartPeriod.PERIOD_5D
 import app.chart.ChartPeriod.PERIOD_5Y
 import app.chart.ChartPeriod.PERIOD_6M
-import app.delegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.galsadex.FetchResult
 import app.galsadex.PriceEntry
 import app.support.SettingsPrefs
@@ -26,12 +26,12 @@ import app.util.formatPercent
 import app.util.showSnackbar
 import com.norvelio.silver_and_gold_price_calc.R
 import com.norvelio.silver_and_gold_price_calc.activities.ActivityPremium
-import com.norvelio.silver_and_gold_price_calc.databinding.FragmentGoldSilverRatioBinding
+import app.binding.GoldSilverChartBinding
 import ui.calculator.MessageDialog
 
 class GoldSilverRatioFragment : BaseFragment(R.layout.fragment_gold_silver_ratio) {
 
-    private val binding by viewBinding(FragmentGoldSilverRatioBinding::bind)
+    private val binding by viewBinding(GoldSilverChartBinding::bind)
     private lateinit var chart: ChartController
     private val viewModel: PriceHistoryViewModel by viewModels()
 
@@ -66,7 +66,7 @@ class GoldSilverRatioFragment : BaseFragment(R.layout.fragment_gold_silver_ratio
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        chart = ChartController(requireContext(), binding.chart, binding.ivEmptyView)
+        chart = ChartController(requireContext(), binding.chart, binding.emptyView)
         // Without this, onCreateOptionsMenu is not called and the info item never appears.
         setHasOptionsMenu(true)
 
@@ -89,7 +89,7 @@ class GoldSilverRatioFragment : BaseFragment(R.layout.fragment_gold_silver_ratio
                     binding.progressBar.hide()
                     // The snackbar is anchored to the activity's drawer view, not to this
                     // fragment's layout.
-                    requireContext().showSnackbar(requireActivity().findViewById(R.id.drawer), state.message)
+                    requireContext().showSnackbar(requireActivity().findViewById(R.id.drawerLayout), state.message)
                 }
 
                 is FetchResult.Success -> {
@@ -131,11 +131,11 @@ class GoldSilverRatioFragment : BaseFragment(R.layout.fragment_gold_silver_ratio
             PERIOD_5Y -> R.id.btn5Years
             PERIOD_20Y -> R.id.btn20Years
         }
-        binding.periodButtons.toggleGroup.check(id)
+        binding.periodButtons.periodToggleGroup.check(id)
     }
 
     private fun setupToggleGroup() {
-        binding.periodButtons.toggleGroup.addOnButtonCheckedListener { group, checkedId, isChecked ->
+        binding.periodButtons.periodToggleGroup.addOnButtonCheckedListener { group, checkedId, isChecked ->
             if (!isChecked) return@addOnButtonCheckedListener
 
             // A null period means a locked button was tapped; nothing is loaded or saved.
@@ -173,7 +173,7 @@ class GoldSilverRatioFragment : BaseFragment(R.layout.fragment_gold_silver_ratio
         ).apply {
             setGravity(Gravity.CENTER_VERTICAL, 0, 100)
         }.show()
-        ActivityPremium.launch(requireContext())
+        ActivityPremium.start(requireContext())
         // Reverts the toggle to the saved period. That check goes back through the listener and
         // reloads that period.
         selectPeriodButton(SettingsPrefs.chartPeriodGoldSilverRatio)

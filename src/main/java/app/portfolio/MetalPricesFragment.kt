@@ -18,13 +18,13 @@ import com.norvelio.silver_and_gold_price_calc.activities.ActivityHistoryCharts
 import com.norvelio.silver_and_gold_price_calc.activities.ActivityNews
 import com.norvelio.silver_and_gold_price_calc.activities.ActivityPurityPrice
 import com.norvelio.silver_and_gold_price_calc.activities.ActivitySpotChart
-import com.norvelio.silver_and_gold_price_calc.databinding.FragmentMetalPricesBinding
 import com.norvelio.silver_and_gold_price_calc.enums.Currency
 import com.norvelio.silver_and_gold_price_calc.enums.Metal
 import com.norvelio.silver_and_gold_price_calc.enums.WeightUnit
 
-import app.callbacks.RefreshListener
-import app.delegates.viewBinding
+import ads.ScreenRefreshListener
+import app.binding.MetalPricesBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.support.DateUtils2
 import app.support.SettingsPrefs
 import app.util.formatNumber
@@ -37,17 +37,17 @@ class MetalPricesFragment : BaseFragment(R.layout.fragment_metal_prices) {
     }
 
     private val viewModel: PriceViewModel by viewModels()
-    private val binding: FragmentMetalPricesBinding by viewBinding(FragmentMetalPricesBinding::bind)
+    private val binding: MetalPricesBinding by viewBinding(MetalPricesBinding::bind)
 
     /**
      * Registered as a property so it exists before the fragment starts. Any return, including a
      * cancel, asks the host activity to refresh, and nothing happens if the host is not a
-     * RefreshListener.
+     * ScreenRefreshListener.
      */
     private val refreshLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        (requireActivity() as? RefreshListener)?.refresh()
+        (requireActivity() as? ScreenRefreshListener)?.onReload()
     }
 
     /**
@@ -100,10 +100,10 @@ class MetalPricesFragment : BaseFragment(R.layout.fragment_metal_prices) {
         binding.currencyButton.setOnClickListener { onCurrencyClick(it) }
         binding.weightUnitsButton.setOnClickListener { onWeightUnitClick(it) }
 
-        binding.priceViewGold.setPopupListenerCallback { showMetalMenu(it, Metal.GOLD) }
-        binding.priceViewSilver.setPopupListenerCallback { showMetalMenu(it, Metal.SILVER) }
-        binding.priceViewPlatinum.setPopupListenerCallback { showMetalMenu(it, Metal.PLATINUM) }
-        binding.priceViewPalladium.setPopupListenerCallback { showMetalMenu(it, Metal.PALLADIUM) }
+        binding.priceViewGold.popupListenerCallback = { showMetalMenu(it, Metal.GOLD) }
+        binding.priceViewSilver.popupListenerCallback = { showMetalMenu(it, Metal.SILVER) }
+        binding.priceViewPlatinum.popupListenerCallback = { showMetalMenu(it, Metal.PLATINUM) }
+        binding.priceViewPalladium.popupListenerCallback = { showMetalMenu(it, Metal.PALLADIUM) }
     }
 
     private fun onCurrencyClick(target: View) {
@@ -140,7 +140,7 @@ class MetalPricesFragment : BaseFragment(R.layout.fragment_metal_prices) {
                 ActivityHistoryCharts.start(requireContext(), metal, refreshLauncher)
             }
             R.id.actionSpotPrices -> {
-                ActivitySpotChart.start(requireActivity(), metal, refreshLauncher)
+                ActivitySpotChart.launch(requireActivity(), metal, refreshLauncher)
             }
             R.id.actionPricebyPurity -> {
                 val price = when (metal) {
@@ -168,7 +168,7 @@ class MetalPricesFragment : BaseFragment(R.layout.fragment_metal_prices) {
                 }
                 shareMetalPrice(
                     metalName = metal.readableName,
-                    metalPrice = price?.formatNumber(2) ?: "0",
+                    metalPrice = price?.let { formatNumber(it, 2) } ?: "0",
                     currency = viewModel.currency.value!!,
                     weightUnit = viewModel.weightUnit.value?.readableName!!
                 )

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.FragmentPortfolioCompositionBinding
+import app.binding.CompositionCardBinding
 import app.model.PortfolioState
 import app.model.PortfolioViewModel
-import app.util.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.norvelio.silver_and_gold_price_calc.R
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
@@ -22,7 +22,7 @@ class PortfolioCompositionFragment : BaseFragment(R.layout.fragment_portfolio_co
     // ViewModel shared with the host activity
     private val viewModel: PortfolioViewModel by activityViewModels()
 
-    private val binding by viewBinding(FragmentPortfolioCompositionBinding::bind)
+    private val binding by viewBinding(CompositionCardBinding::bind)
 
     private lateinit var compositionAdapter: MetalListAdapter
     private lateinit var chartMarker: ChartMarkerView
@@ -45,7 +45,7 @@ class PortfolioCompositionFragment : BaseFragment(R.layout.fragment_portfolio_co
 
     private fun setupRecycler() {
         compositionAdapter = MetalListAdapter()
-        binding.recyclerComposition.apply {
+        binding.recycler.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = compositionAdapter
             isNestedScrollingEnabled = false
@@ -64,7 +64,7 @@ class PortfolioCompositionFragment : BaseFragment(R.layout.fragment_portfolio_co
         val isUnlocked = state.isUnlocked
 
         // Show "Demo" label when locked
-        binding.tvDemoLabelComposition.visibility = if (isUnlocked) View.GONE else View.VISIBLE
+        binding.demoLabel.visibility = if (isUnlocked) View.GONE else View.VISIBLE
         // Set the lock icon for the card title when locked
         binding.cardTitle.setCompoundDrawablesWithIntrinsicBounds(if (isUnlocked) 0 else R.drawable.ic_lock, 0, 0, 0)
 
@@ -72,22 +72,22 @@ class PortfolioCompositionFragment : BaseFragment(R.layout.fragment_portfolio_co
         // unlocked, content waits for loading to finish.
         val shouldShowContent = if (!isUnlocked) {
             // Locked: show content only if demo items are present.
-            !state.items.isNullOrEmpty()
+            !state.compositionData.isNullOrEmpty()
         } else {
             // Unlocked: finished loading and there are items.
-            !state.isLoading && !state.items.isNullOrEmpty()
+            !state.isLoading && !state.compositionData.isNullOrEmpty()
         }
 
         // We use one empty icon for all states.
-        binding.ivEmptyState.visibility = if (shouldShowContent) GONE_VISIBILITY else View.VISIBLE
-        binding.chartComposition.visibility = if (shouldShowContent) View.VISIBLE else GONE_VISIBILITY
-        binding.recyclerComposition.visibility = if (shouldShowContent) View.VISIBLE else GONE_VISIBILITY
+        binding.emptyIcon.visibility = if (shouldShowContent) GONE_VISIBILITY else View.VISIBLE
+        binding.chart.visibility = if (shouldShowContent) View.VISIBLE else GONE_VISIBILITY
+        binding.recycler.visibility = if (shouldShowContent) View.VISIBLE else GONE_VISIBILITY
 
         // Populate the content if we are showing it
         if (shouldShowContent) {
             // shouldShowContent already implies non-null, non-empty items; when content is hidden,
             // the adapter and chart keep their previous data.
-            state.items?.let { items ->
+            state.compositionData?.let { items ->
                 compositionAdapter.submitList(items)
                 updateChart(items) // Update the pie chart
             }
@@ -97,7 +97,7 @@ class PortfolioCompositionFragment : BaseFragment(R.layout.fragment_portfolio_co
     private fun setupChart() {
         chartMarker = ChartMarkerView(requireContext(), R.layout.marker_view_pie_chart)
 
-        binding.chartComposition.apply {
+        binding.chart.apply {
             setDrawHoleEnabled(false) // Keep it a Pie Chart, not Donut
             description.isEnabled = false
             legend.isEnabled = false // We use the RecyclerView as our legend
@@ -129,8 +129,8 @@ class PortfolioCompositionFragment : BaseFragment(R.layout.fragment_portfolio_co
         dataSet.setDrawValues(false)
         dataSet.sliceSpace = 2f // Add small gaps
 
-        binding.chartComposition.data = PieData(dataSet)
+        binding.chart.data = PieData(dataSet)
         // Setting data alone does not redraw the chart.
-        binding.chartComposition.invalidate() // Refresh chart
+        binding.chart.invalidate() // Refresh chart
     }
 }

@@ -5,7 +5,7 @@ import com.norvelio.silver_and_gold_price_calc.enums.Metal
 /**
  * A UI-specific data model for a portfolio item, with all values pre-formatted for display.
  *
- * @param id The unique identifier of the portfolio item.
+ * @param itemId The unique identifier of the portfolio item.
  * @param itemName The name of the item.
  * @param metalTypePurity A combination of metal type and purity.
  * @param quantityWeightDetails Quantity and weight combined.
@@ -18,7 +18,7 @@ import com.norvelio.silver_and_gold_price_calc.enums.Metal
  * @param comment The optional user comment, or null if none.
  */
 data class PortfolioListItemData(
-    val id: Long,
+    val itemId: Long,
     val itemName: String,
     val metalTypePurity: String,
     val quantityWeightDetails: String,

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.PortfolioState
 import app.model.PortfolioViewModel
 import app.model.SortOption
-import app.util.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.norvelio.silver_and_gold_price_calc.R
-import com.norvelio.silver_and_gold_price_calc.databinding.FragmentPortfolioPerformanceBinding
+import app.binding.PerformanceCardBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class PortfolioPerformanceFragment : BaseFragment(R.layout.fragment_portfolio_performance) {
@@ -19,7 +19,7 @@ class PortfolioPerformanceFragment : BaseFragment(R.layout.fragment_portfolio_pe
      * same activity that uses it.
      */
     private val viewModel: PortfolioViewModel by activityViewModels()
-    private val binding by viewBinding(FragmentPortfolioPerformanceBinding::bind)
+    private val binding by viewBinding(PerformanceCardBinding::bind)
 
     private lateinit var performanceAdapter: DetailListAdapter
 
@@ -36,7 +36,7 @@ class PortfolioPerformanceFragment : BaseFragment(R.layout.fragment_portfolio_pe
 
     private fun setupRecyclerView() {
         performanceAdapter = DetailListAdapter()
-        binding.recyclerPerformance.apply {
+        binding.recycler.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = performanceAdapter
             isNestedScrollingEnabled = false
@@ -44,7 +44,7 @@ class PortfolioPerformanceFragment : BaseFragment(R.layout.fragment_portfolio_pe
     }
 
     private fun setupListeners() {
-        binding.btnSortAssets.setOnClickListener { showSortDialog() }
+        binding.sortButton.setOnClickListener { showSortDialog() }
     }
 
     private fun observeViewModel() {
@@ -53,7 +53,7 @@ class PortfolioPerformanceFragment : BaseFragment(R.layout.fragment_portfolio_pe
         viewModel.summaryLiveData.observe(viewLifecycleOwner) { state -> applyState(state) }
 
         viewModel.optionLiveData.observe(viewLifecycleOwner) { sortOption ->
-            binding.tvFilteringTitle.text = getString(sortOption.labelRes)
+            binding.filteringTitle.text = getString(sortOption.labelRes)
         }
     }
 
@@ -61,7 +61,7 @@ class PortfolioPerformanceFragment : BaseFragment(R.layout.fragment_portfolio_pe
         val allSortOptions = SortOption.entries
         val options = allSortOptions.map { getString(it.labelRes) }.toTypedArray()
         
-        val currentSort = viewModel.optionLiveData.value ?: SortOption.DEFAULT
+        val currentSort = viewModel.optionLiveData.value ?: SortOption.getDefault()
         // indexOf gives -1 for an option not in the list; coercing to 0 preselects the first entry
         // instead.
         val currentSortIndex = allSortOptions.indexOf(currentSort).coerceAtLeast(0)
@@ -82,24 +82,24 @@ class PortfolioPerformanceFragment : BaseFragment(R.layout.fragment_portfolio_pe
         // The locked demo state shows items as soon as any exist; the unlocked state also waits
         // until loading has finished.
         val showContent = if (!isUnlocked) {
-            !state.items.isNullOrEmpty()
+            !state.performanceData.isNullOrEmpty()
         } else {
-            !state.isLoading && !state.items.isNullOrEmpty()
+            !state.isLoading && !state.performanceData.isNullOrEmpty()
         }
 
-        binding.tvDemoLabelPerformance.visibility = if (isUnlocked) View.GONE else View.VISIBLE
+        binding.demoLabel.visibility = if (isUnlocked) View.GONE else View.VISIBLE
         binding.cardTitle.setCompoundDrawablesWithIntrinsicBounds(
             if (isUnlocked) 0 else R.drawable.ic_lock,
             0, 0, 0
         )
-        binding.ivEmptyState.visibility = if (showContent) View.GONE else View.VISIBLE
-        binding.recyclerPerformance.visibility = if (showContent) View.VISIBLE else View.GONE
-        binding.tvFilteringTitle.visibility = if (showContent) View.VISIBLE else View.GONE
-        binding.btnSortAssets.visibility = if (showContent) View.VISIBLE else View.GONE
+        binding.emptyIcon.visibility = if (showContent) View.GONE else View.VISIBLE
+        binding.recycler.visibility = if (showContent) View.VISIBLE else View.GONE
+        binding.filteringTitle.visibility = if (showContent) View.VISIBLE else View.GONE
+        binding.sortButton.visibility = if (showContent) View.VISIBLE else View.GONE
 
         // Hidden states leave the adapter's previous list in place.
         if (showContent) {
-            performanceAdapter.submitList(state.items)
+            performanceAdapter.submitList(state.performanceData)
         }
     }
 }

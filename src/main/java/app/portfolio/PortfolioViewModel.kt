@@ -26,7 +26,7 @@ import kotlin.math.abs
 class PortfolioViewModel : ViewModel() {
 
     private val itemsFlow: Flow<List<PortfolioItem>> = App.repositories.portfolioItemsFlow()
-    private val pricesFlow: Flow<List<QuoteLive>> = App.repositories.quotesFlow()
+    private val pricesFlow: Flow<List<QuoteLive>> = App.repositories.liveQuotes()
 
     private val sortOptionState = MutableStateFlow(SettingsPrefs.getPortfolioSortOption())
     /**
@@ -65,10 +65,10 @@ class PortfolioViewModel : ViewModel() {
     fun saveItem(itemData: PortfolioListItemData) {
         viewModelScope.launch {
             // If the item no longer exists, nothing is saved.
-            val itemFromDb = App.repositories.getItemById(itemData.itemId) ?: return@launch
+            val itemFromDb = App.repositories.getPortfolioItem(itemData.itemId) ?: return@launch
             // id 0 makes the copy get stored as a new item
             val item = itemFromDb.copy(id = 0)
-            App.repositories.saveItem(item)
+            App.repositories.insertPortfolioItem(item)
         }
     }
 
@@ -93,7 +93,7 @@ class PortfolioViewModel : ViewModel() {
                 uiStateFlow.value = PortfolioUiState(
                     items = emptyList(),
                     isLoading = false,
-                    isDataEmpty = true
+                    isListEmpty = true
                 )
             }.collect { uiState ->
                 uiStateFlow.value = uiState
@@ -125,7 +125,7 @@ class PortfolioViewModel : ViewModel() {
         return PortfolioUiState(
             items = sortedItems,
             isLoading = false,
-            isDataEmpty = items.isEmpty() || (metalFilter != null && sortedItems.isEmpty())
+            isListEmpty = items.isEmpty() || (metalFilter != null && sortedItems.isEmpty())
         )
     }
 
@@ -177,7 +177,7 @@ class PortfolioViewModel : ViewModel() {
             if (purchaseValue == 0f) {
                 if (currentValueInLocalCurrency > 0f) 100f else 0f
             } else {
-                roundToDecimals(valueChange / purchaseValue * 100f, 1)
+                (valueChange / purchaseValue * 100f).roundToDecimals(1)
             }
 
         val colorRes =
@@ -194,9 +194,9 @@ class PortfolioViewModel : ViewModel() {
             metalTypePurity = metalTypePurity,
             quantityWeightDetails = quantityWeightDetails,
             purchaseDateFormatted = purchaseDateFormatted,
-            purchaseValueFormatted = formatCurrency(purchaseValue, item.currency.code),
+            purchasePriceFormatted = formatCurrency(purchaseValue, item.currency.code),
             currentValueFormatted = formatCurrency(currentValueInLocalCurrency, item.currency.code),
-            valueChangeFormatted =
+            valueChangeAbsoluteFormatted =
                 when {
                     valueChange > 0f -> {
                         "+" + formatCurrency(abs(valueChange), item.currency.code)
@@ -207,7 +207,7 @@ class PortfolioViewModel : ViewModel() {
                     }
                 },
             valueChangePercentFormatted = "($signPercent${formatNumber(valueChangePercent,1)}%)",
-            changeColorRes = colorRes,
+            valueChangeColorRes = colorRes,
             comment = item.comment.takeIf { it.isNotBlank() },
             rawTimestamp = item.timestamp,
             rawCurrentValueInUsd = currentValueInUsd,

@@ -11,7 +11,7 @@ import app.util.isNetworkAvailable
 import com.norvelio.silver_and_gold_price_calc.R
 import com.norvelio.silver_and_gold_price_calc.core.App
 import com.norvelio.silver_and_gold_price_calc.enums.Metal
-import com.norvelio.silver_and_gold_price_calc.network.FmpHistoryRequestState
+import app.galsadex.FetchResult
 import app.galsadex.PriceHistoryApi
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 class PriceHistoryViewModel : ViewModel() {
 
-    private val historyFlow = App.repositories.quotes()
+    private val historyFlow = App.repositories.liveQuotes()
     val state = historyFlow.map { quotes ->
         val xau = quotes.find { it.code == Metal.GOLD.symbolOpenEx }
         val xag = quotes.find { it.code == Metal.SILVER.symbolOpenEx }
@@ -31,16 +31,16 @@ class PriceHistoryViewModel : ViewModel() {
         (1 / xau.price) / (1 / xag.price)
     }.asLiveData()
 
-    private var _mutableState = MutableLiveData<FmpHistoryRequestState>()
-    val mutableState: LiveData<FmpHistoryRequestState> get() = _mutableState
+    private var _mutableState = MutableLiveData<FetchResult>()
+    val mutableState: LiveData<FetchResult> get() = _mutableState
 
     fun loadHistory(period: ChartPeriod) = viewModelScope.launch {
         // Loading is posted before the network check, so observers see it even when the check
         // fails at once.
-        _mutableState.value = FmpHistoryRequestState.Loading
+        _mutableState.value = FetchResult.Loading
 
         if (!App.appContext.isNetworkAvailable()) {
-            _mutableState.value = FmpHistoryRequestState.ErrorResult(App.appContext.resources.getString(R.string.msg_connection_error))
+            _mutableState.value = FetchResult.ErrorResult(App.appContext.resources.getString(R.string.msg_connection_error))
             return@launch
         }
 
@@ -49,14 +49,14 @@ class PriceHistoryViewModel : ViewModel() {
 
         // One failed metal fails the whole load with a generic message. Anything that is not an
         // ErrorResult is cast to Success below.
-        if (resultXAU is FmpHistoryRequestState.ErrorResult || resultXAG is FmpHistoryRequestState.ErrorResult) {
-            _mutableState.value = FmpHistoryRequestState.ErrorResult(App.appContext.resources.getString(R.string.msg_unknown_error))
+        if (resultXAU is FetchResult.ErrorResult || resultXAG is FetchResult.ErrorResult) {
+            _mutableState.value = FetchResult.ErrorResult(App.appContext.resources.getString(R.string.msg_unknown_error))
             return@launch
         }
 
         // Only the first entry per date is kept, so each date appears once in each list.
-        val dataXAU = (resultXAU as FmpHistoryRequestState.Success).data.distinctBy { it.date }
-        val dataXAG = (resultXAG as FmpHistoryRequestState.Success).data.distinctBy { it.date }
+        val dataXAU = (resultXAU as FetchResult.Success).data.distinctBy { it.date }
+        val dataXAG = (resultXAG as FetchResult.Success).data.distinctBy { it.date }
 
         // intersect dates to only show commonly available
         val dates = dataXAU.map { it.date }.intersect(dataXAG.map { it.date })
@@ -70,6 +70,6 @@ class PriceHistoryViewModel : ViewModel() {
             PriceEntry(point.date, point.price / sortedXAG[index].price)
         }
 
-        _mutableState.value = FmpHistoryRequestState.Success(gsrData)
+        _mutableState.value = FetchResult.Success(gsrData)
     }
 }

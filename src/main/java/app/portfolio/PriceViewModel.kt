@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.model.MetalSummary
-import app.model.PriceEntry
+import app.galsadex.PriceEntry
 import app.support.SettingsPrefs
 import com.norvelio.silver_and_gold_price_calc.core.App
 import com.norvelio.silver_and_gold_price_calc.database.entity.QuoteHistory
@@ -32,10 +32,10 @@ class PriceViewModel : ViewModel() {
      */
     val lastUpdate = _ratesList.map { it.firstOrNull()?.timestamp ?: 0L }.asLiveData()
 
-    private val _stateCurrency = MutableStateFlow(SettingsPrefs.getMetalPricesCurrency())
+    private val _stateCurrency = MutableStateFlow(SettingsPrefs.metalPricesCurrency)
     val currency = _stateCurrency.asLiveData()
 
-    private val _stateWeightUnit = MutableStateFlow(SettingsPrefs.getMetalPricesWeightUnit())
+    private val _stateWeightUnit = MutableStateFlow(SettingsPrefs.metalPricesWeightUnit)
     val weightUnit = _stateWeightUnit.asLiveData()
 
     init {

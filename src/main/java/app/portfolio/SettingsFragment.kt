@@ -13,24 +13,23 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceScreen
 import androidx.preference.SwitchPreferenceCompat
-import app.links.moreApps
-import app.links.sendFeedback
-import app.links.shareApp
+import rating.AppRatingHelper
 import app.support.SettingsPrefs
 import app.util.showToastText
 import com.norvelio.silver_and_gold_price_calc.R
-import com.norvelio.silver_and_gold_price_calc.activities.ActivityBase
+import com.norvelio.silver_and_gold_price_calc.activities.BaseActivity
 import com.norvelio.silver_and_gold_price_calc.activities.ActivityPremium
 import com.norvelio.silver_and_gold_price_calc.enums.PricePrecision
-import dg.c_2
+import org.greenrobot.eventbus.EventBus
+import ui.VitalSettingsChangedEvent
 
 class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClickListener {
 
     /**
      * This is read once per fragment instance, on first use, and needs the host to be an
-     * ActivityBase. A later premium change shows only after the fragment is recreated.
+     * BaseActivity. A later premium change shows only after the fragment is recreated.
      */
-    private val premiumCheck by lazy { (requireActivity() as ActivityBase).isPremiumUser() }
+    private val premiumCheck by lazy { (requireActivity() as BaseActivity).isPremium() }
     private val isPremium get() = premiumCheck
 
     companion object {
@@ -56,15 +55,15 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
     private fun setupBiometricPreference() {
         val biometricPref = findPreference<SwitchPreferenceCompat>("pref_key_biometric_lock")
         biometricPref?.apply {
-            isChecked = SettingsPrefs.AppPreferences.isBiometricAuthEnabled()
+            isChecked = SettingsPrefs.isBiometricAuthEnabled
             // Returning false leaves the switch unchanged and unsaved. Returning true lets the
-            // preference library persist the new value alongside SettingsPrefs.
+            // switch show the new value; only SettingsPrefs stores it (the switch is not persistent).
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                 val enabled = newValue as Boolean
                 // Turning the switch off needs no premium or biometric check.
                 if (!enabled) {
                     // Turning OFF is always allowed
-                    SettingsPrefs.AppPreferences.setBiometricAuthEnabled(false)
+                    SettingsPrefs.isBiometricAuthEnabled = false
                     return@OnPreferenceChangeListener true
                 } else {
                     // Turning ON requires Premium
@@ -89,7 +88,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
                     return@OnPreferenceChangeListener when (status) {
                         BiometricManager.BIOMETRIC_SUCCESS -> {
                             // Allowed: also set app preference
-                            SettingsPrefs.AppPreferences.setBiometricAuthEnabled(true)
+                            SettingsPrefs.isBiometricAuthEnabled = true
                             true
                         }
 
@@ -118,22 +117,22 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
                 // The picker starts at the stored precision. On a pick, the value is saved first,
                 // then the summary is refreshed, then subscribers are notified, so they read the
                 // new value.
-                PricePrecision.showPicker(requireContext(), SettingsPrefs.AppPreferences.getPricePrecision()) {
-                    SettingsPrefs.AppPreferences.setPricePrecision(it)
+                PricePrecision.showPicker(requireContext(), SettingsPrefs.pricePrecision) {
+                    SettingsPrefs.pricePrecision = it
                     updatePrecisionSummary()
                     // notify subscribers about the new precision
-                    c_2.c().k(PricePrecisionChangedEvent())
+                    EventBus.getDefault().post(VitalSettingsChangedEvent())
                 }
                 return true
             }
 
             "pref_share" -> {
-                requireContext().shareApp()
+                AppRatingHelper.shareApp(requireContext())
                 return true
             }
 
             "pref_send_feedback" -> {
-                requireActivity().sendFeedback(getString(R.string.app_name))
+                AppRatingHelper.sendFeedback(requireActivity(), getString(R.string.app_name))
                 return true
             }
 
@@ -152,7 +151,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
             }
 
             "pref_other_apps" -> {
-                requireContext().moreApps()
+                AppRatingHelper.moreApps(requireContext())
                 return true
             }
 
@@ -182,7 +181,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
     private fun updatePrecisionSummary() {
         val pref = findPreference<Preference>("pref_price_precision")
         pref?.let {
-            val p = SettingsPrefs.AppPreferences.getPricePrecision()
+            val p = SettingsPrefs.pricePrecision
             it.summary = p.getFormattedSample(requireContext())
         }
     }

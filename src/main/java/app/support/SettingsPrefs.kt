@@ -28,144 +28,145 @@ object SettingsPrefs {
     // Maximum number of remembered recent currencies
     private const val MAX_SIZE = 4
 
-    fun isBiometricAuthEnabled(): Boolean = sharedPrefs.getBoolean("biometricAuthEnabled", false)
-
-    fun setBiometricAuthEnabled(enabled: Boolean) {
-        sharedEditor.putBoolean("biometricAuthEnabled", enabled).apply()
-    }
+    var isBiometricAuthEnabled: Boolean
+        get() = sharedPrefs.getBoolean("biometricAuthEnabled", false)
+        set(enabled) {
+            sharedEditor.putBoolean("biometricAuthEnabled", enabled).apply()
+        }
 
     fun isNavDrawerDiscovered(): Boolean {
         return sharedPrefs.getBoolean("isNavDrawerDiscovered", false)
     }
 
-    fun isOnboardingCompleted(): Boolean = sharedPrefs.getBoolean("isOnboardingCompleted", false)
-    fun setOnboardingCompleted(completed: Boolean) {
-        sharedEditor.putBoolean("isOnboardingCompleted", completed).apply()
-    }
+    var isOnboardingCompleted: Boolean
+        get() = sharedPrefs.getBoolean("isOnboardingCompleted", false)
+        set(completed) {
+            sharedEditor.putBoolean("isOnboardingCompleted", completed).apply()
+        }
 
     // Price Calculator
 
-    fun setPriceCalculatorMetal(value: Metal) {
-        // Stored as symbolOpenEx, which getPriceCalculatorMetal turns back into a Metal with
-        // fromSymbol.
-        sharedEditor.putString("priceCalculatorMetal", value.symbolOpenEx).apply()
-    }
+    var priceCalculatorMetal: Metal
+        get() {
+            val code = sharedPrefs.getString("priceCalculatorMetal", Metal.GOLD.symbolOpenEx)
+            return Metal.fromSymbol(code!!)
+        }
+        set(value) {
+            // Stored as symbolOpenEx, which the getter turns back into a Metal with
+            // fromSymbol.
+            sharedEditor.putString("priceCalculatorMetal", value.symbolOpenEx).apply()
+        }
 
-    fun setPriceCalculatorPurity(value: Purity) {
-        sharedEditor.putString("priceCalculatorPurity", value.id).apply()
-    }
+    var priceCalculatorPurity: Purity
+        get() {
+            val id = sharedPrefs.getString("priceCalculatorPurity", Purity.GOLD_999.id)
+            return Purity.fromId(id)
+        }
+        set(value) {
+            sharedEditor.putString("priceCalculatorPurity", value.id).apply()
+        }
 
-    fun setPriceCalculatorWeightUnit(value: WeightUnit) {
-        // Weight units are saved as their multiplier and turned back into a unit by fromFloat, so
-        // the multiplier acts as the stored key.
-        sharedEditor.putFloat("priceCalculatorWeightUnits", value.multiplier).apply()
-    }
+    var priceCalculatorWeightUnit: WeightUnit
+        get() {
+            val multiplier = sharedPrefs.getFloat("priceCalculatorWeightUnits", WeightUnit.TROY_OUNCE.multiplier)
+            return WeightUnit.fromFloat(multiplier)
+        }
+        set(value) {
+            // Weight units are saved as their multiplier and turned back into a unit by fromFloat, so
+            // the multiplier acts as the stored key.
+            sharedEditor.putFloat("priceCalculatorWeightUnits", value.multiplier).apply()
+        }
 
-    fun setPriceCalculatorCurrency(value: Currency) {
-        sharedEditor.putString("priceCalculatorCurrency", value.code).apply()
-    }
+    var priceCalculatorCurrency: Currency
+        get() {
+            // Falls back to USD whether the key is absent or reads as null.
+            val code = sharedPrefs.getString("priceCalculatorCurrency", "USD") ?: "USD"
+            return Currency.fromCode(code)
+        }
+        set(value) {
+            sharedEditor.putString("priceCalculatorCurrency", value.code).apply()
+        }
 
-    fun setPriceCalculatorLastWeightValue(weight: Float) {
-        sharedEditor.putFloat("priceCalculatorLastWeightValue", weight).apply()
-    }
+    var priceCalculatorLastWeightValue: Float
+        get() {
+            return sharedPrefs.getFloat("priceCalculatorLastWeightValue", 1f)
+        }
+        set(weight) {
+            sharedEditor.putFloat("priceCalculatorLastWeightValue", weight).apply()
+        }
 
-    fun setPriceCalculatorMarkup(markup: Float) {
-        sharedEditor.putFloat("priceCalculatorMarkup", markup).apply()
-    }
+    var priceCalculatorMarkup: Float
+        get() {
+            return sharedPrefs.getFloat("priceCalculatorMarkup", 0f)
+        }
+        set(markup) {
+            sharedEditor.putFloat("priceCalculatorMarkup", markup).apply()
+        }
 
-    fun getPriceCalculatorMetal(): Metal {
-        val code = sharedPrefs.getString("priceCalculatorMetal", Metal.GOLD.symbolOpenEx)
-        return Metal.fromSymbol(code!!)
-    }
-
-    fun getPriceCalculatorPurity(): Purity {
-        val id = sharedPrefs.getString("priceCalculatorPurity", Purity.GOLD_999.id)
-        return Purity.fromId(id)
-    }
-
-    fun getPriceCalculatorWeightUnit(): WeightUnit {
-        val multiplier = sharedPrefs.getFloat("priceCalculatorWeightUnits", WeightUnit.TROY_OUNCE.multiplier)
-        return WeightUnit.fromFloat(multiplier)
-    }
-
-    fun getPriceCalculatorCurrency(): Currency {
-        // Falls back to USD whether the key is absent or reads as null.
-        val code = sharedPrefs.getString("priceCalculatorCurrency", "USD") ?: "USD"
-        return Currency.fromCode(code)
-    }
-
-    fun getPriceCalculatorLastWeightValue(): Float {
-        return sharedPrefs.getFloat("priceCalculatorLastWeightValue", 1f)
-    }
-
-    fun getPriceCalculatorMarkup(): Float {
-        return sharedPrefs.getFloat("priceCalculatorMarkup", 0f)
-    }
-
-    fun setPricePrecision(value: PricePrecision) {
-        sharedEditor.putInt("pricePrecision", value.decimalPlaces).apply()
-    }
-
-    fun getPricePrecision(): PricePrecision {
-        // Precision is stored as its decimal-place count, with two digits when unset.
-        val stored = sharedPrefs.getInt("pricePrecision", PricePrecision.TWO_DIGITS.decimalPlaces)
-        return PricePrecision.fromDecimalPlaces(stored)
-    }
+    var pricePrecision: PricePrecision
+        get() {
+            // Precision is stored as its decimal-place count, with two digits when unset.
+            val stored = sharedPrefs.getInt("pricePrecision", PricePrecision.TWO_DIGITS.decimalPlaces)
+            return PricePrecision.fromDecimalPlaces(stored)
+        }
+        set(value) {
+            sharedEditor.putInt("pricePrecision", value.decimalPlaces).apply()
+        }
 
     // Metal Prices
-
-    fun setLastApiRequestTimestamp(timestampMs: Long) {
-        sharedEditor.putLong("lastSuccessfulApiRequestTimestampMs", timestampMs).apply()
-    }
 
     fun setLastFragment(fragment: Int) {
         sharedEditor.putInt("lastFragment", fragment)
         sharedEditor.apply()
     }
 
-    fun setMetalPricesCurrency(value: Currency) {
-        sharedEditor.putString("metalPricesCurrency", value.code).apply()
-    }
+    var lastApiRequestTimestamp: Long
+        get() {
+            // Returns 0 when no timestamp was ever saved.
+            return sharedPrefs.getLong("lastSuccessfulApiRequestTimestampMs", 0L)
+        }
+        set(timestampMs) {
+            sharedEditor.putLong("lastSuccessfulApiRequestTimestampMs", timestampMs).apply()
+        }
 
-    fun setMetalPricesWeightUnit(value: WeightUnit) {
-        sharedEditor.putFloat("metalPricesWeightUnits", value.multiplier).apply()
-    }
+    var metalPricesCurrency: Currency
+        get() {
+            val code = sharedPrefs.getString("metalPricesCurrency", "USD")
+            return Currency.fromCode(code ?: "USD")
+        }
+        set(value) {
+            sharedEditor.putString("metalPricesCurrency", value.code).apply()
+        }
 
-    fun setChartPeriodHistory(period: ChartPeriod) {
-        // The period is saved as its epoch-second value and rebuilt with fromEpochSecond.
-        sharedEditor.putLong("lastSelectedChartPeriodHistory", period.toEpochSecond()).apply()
-    }
+    var metalPricesWeightUnit: WeightUnit
+        get() {
+            val multiplier = sharedPrefs.getFloat("metalPricesWeightUnits", WeightUnit.TROY_OUNCE.multiplier)
+            return WeightUnit.fromFloat(multiplier)
+        }
+        set(value) {
+            sharedEditor.putFloat("metalPricesWeightUnits", value.multiplier).apply()
+        }
 
-    fun setChartPeriodGoldSilverRatio(period: ChartPeriod) {
-        // The key spelling must match the getter's exactly; changing it in one place loses the
-        // saved period.
-        sharedEditor.putLong("lastSelectedChartPeriodGoldSilverRation", period.toEpochSecond()).apply()
-    }
+    var chartPeriodHistory: ChartPeriod
+        get() {
+            val epochSecond = sharedPrefs.getLong("lastSelectedChartPeriodHistory", ChartPeriod.PERIOD_1M.toEpochSecond())
+            return ChartPeriod.fromEpochSecond(epochSecond)
+        }
+        set(period) {
+            // The period is saved as its epoch-second value and rebuilt with fromEpochSecond.
+            sharedEditor.putLong("lastSelectedChartPeriodHistory", period.toEpochSecond()).apply()
+        }
 
-    fun getLastApiRequestTimestamp(): Long {
-        // Returns 0 when no timestamp was ever saved.
-        return sharedPrefs.getLong("lastSuccessfulApiRequestTimestampMs", 0L)
-    }
-
-    fun getMetalPricesCurrency(): Currency {
-        val code = sharedPrefs.getString("metalPricesCurrency", "USD")
-        return Currency.fromCode(code ?: "USD")
-    }
-
-    fun getMetalPricesWeightUnit(): WeightUnit {
-        val multiplier = sharedPrefs.getFloat("metalPricesWeightUnits", WeightUnit.TROY_OUNCE.multiplier)
-        return WeightUnit.fromFloat(multiplier)
-    }
-
-    fun getChartPeriodHistory(): ChartPeriod {
-        val epochSecond = sharedPrefs.getLong("lastSelectedChartPeriodHistory", ChartPeriod.PERIOD_1M.toEpochSecond())
-        return ChartPeriod.fromEpochSecond(epochSecond)
-    }
-
-    fun getChartPeriodGoldSilverRatio(): ChartPeriod {
-        val epochSecond = sharedPrefs.getLong("lastSelectedChartPeriodGoldSilverRation", ChartPeriod.PERIOD_1M.toEpochSecond())
-        return ChartPeriod.fromEpochSecond(epochSecond)
-    }
+    var chartPeriodGoldSilverRatio: ChartPeriod
+        get() {
+            val epochSecond = sharedPrefs.getLong("lastSelectedChartPeriodGoldSilverRation", ChartPeriod.PERIOD_1M.toEpochSecond())
+            return ChartPeriod.fromEpochSecond(epochSecond)
+        }
+        set(period) {
+            // The key spelling must match the getter's exactly; changing it in one place loses the
+            // saved period.
+            sharedEditor.putLong("lastSelectedChartPeriodGoldSilverRation", period.toEpochSecond()).apply()
+        }
 
     fun getLastFragment(): Int {
         // Fragment 1 when nothing was saved.
@@ -176,14 +177,6 @@ object SettingsPrefs {
 
     fun setPortfolioAssetPerformanceSortOption(value: SortOption) {
         sharedEditor.putString("portfolioAssetPerformanceSortOption", value.key).apply()
-    }
-
-    fun setPortfolioItemDefaultCurrency(value: Currency) {
-        sharedEditor.putString("portfolioItemDefaultCurrency", value.code).apply()
-    }
-
-    fun setPortfolioItemDefaultWeightUnit(value: WeightUnit) {
-        sharedEditor.putFloat("portfolioItemDefaultWeightUnit", value.multiplier).apply()
     }
 
     fun setPortfolioOverviewDefaultCurrency(value: Currency) {
@@ -201,22 +194,30 @@ object SettingsPrefs {
     fun getPortfolioAssetPerformanceSortOption(): SortOption {
         val key = sharedPrefs.getString(
             "portfolioAssetPerformanceSortOption",
-            SortOption.default.key
+            SortOption.getDefault().key
         )
         // A missing entry reads as the default's key, and fromKey also receives the default as its
         // fallback.
-        return SortOption.fromKey(key, SortOption.default)
+        return SortOption.fromKey(key, SortOption.getDefault())
     }
 
-    fun getPortfolioItemDefaultCurrency(): Currency {
-        val code = sharedPrefs.getString("portfolioItemDefaultCurrency", Currency.USD.code)
-        return Currency.fromCode(code ?: Currency.USD.code)
-    }
+    var portfolioItemDefaultCurrency: Currency
+        get() {
+            val code = sharedPrefs.getString("portfolioItemDefaultCurrency", Currency.USD.code)
+            return Currency.fromCode(code ?: Currency.USD.code)
+        }
+        set(value) {
+            sharedEditor.putString("portfolioItemDefaultCurrency", value.code).apply()
+        }
 
-    fun getPortfolioItemDefaultWeightUnit(): WeightUnit {
-        val multiplier = sharedPrefs.getFloat("portfolioItemDefaultWeightUnit", WeightUnit.TROY_OUNCE.multiplier)
-        return WeightUnit.fromFloat(multiplier)
-    }
+    var portfolioItemDefaultWeightUnit: WeightUnit
+        get() {
+            val multiplier = sharedPrefs.getFloat("portfolioItemDefaultWeightUnit", WeightUnit.TROY_OUNCE.multiplier)
+            return WeightUnit.fromFloat(multiplier)
+        }
+        set(value) {
+            sharedEditor.putFloat("portfolioItemDefaultWeightUnit", value.multiplier).apply()
+        }
 
     fun getPortfolioOverviewDefaultCurrency(): Currency {
         val code = sharedPrefs.getString("portfolioOverviewDefaultCurrency", Currency.USD.code)
@@ -237,33 +238,34 @@ object SettingsPrefs {
     }
 
     // Gold&Silver Price News
-    fun setNewsLanguage(newsLanguage: NewsLanguage) {
-        sharedEditor.putInt("newsLanguage", newsLanguage.code)
-        sharedEditor.apply()
-    }
-
-    fun getNewsLanguage(): NewsLanguage {
-        return NewsLanguage.fromCode(
-            sharedPrefs.getInt(
-                "newsLanguage",
-                NewsLanguage.EN.code
+    var newsLanguage: NewsLanguage
+        get() {
+            return NewsLanguage.fromCode(
+                sharedPrefs.getInt(
+                    "newsLanguage",
+                    NewsLanguage.EN.code
+                )
             )
-        )
-    }
+        }
+        set(newsLanguage) {
+            sharedEditor.putInt("newsLanguage", newsLanguage.code)
+            sharedEditor.apply()
+        }
 
-    fun getRecentCurrencies(): List<String> {
-        val raw = sharedPrefs.getString("recentCurrenciesList", "") ?: ""
-        // An empty or blank string means no recents. Codes are comma-joined, so a code containing
-        // a comma would split apart.
-        return if (raw.isBlank()) emptyList() else raw.split(",")
-    }
+    val recentCurrencies: List<String>
+        get() {
+            val raw = sharedPrefs.getString("recentCurrenciesList", "") ?: ""
+            // An empty or blank string means no recents. Codes are comma-joined, so a code containing
+            // a comma would split apart.
+            return if (raw.isBlank()) emptyList() else raw.split(",")
+        }
 
     /**
      * Keeps a list with the most recent last, capped at MAX_SIZE. Re-adding a code moves it to the
      * end: [USD,EUR,GBP] plus EUR gives [USD,GBP,EUR].
      */
     fun addRecentCurrency(code: String) {
-        val current = getRecentCurrencies().toMutableList()
+        val current = recentCurrencies.toMutableList()
         current.remove(code)
         current.add(code)
 
@@ -290,53 +292,53 @@ object SettingsPrefs {
         sharedEditor.apply()
     }
 
-    fun setConverterBaseCurrency(value: Currency) {
-        sharedEditor
-            .putString("converterBaseCurrencyCode", value.code)
-            .apply()
-    }
-
-    fun getConverterBaseCurrency(): Currency {
-        // The converter base defaults to EUR, unlike the USD defaults elsewhere.
-        val code = sharedPrefs.getString("converterBaseCurrencyCode", Currency.EUR.code)
-        return Currency.fromCode(code ?: Currency.EUR.code)
-    }
-
-    fun setConverterLastBaseAmount(amount: Float) {
-        // Zero and negative amounts are saved as 1.
-        val safeAmount = if (amount <= 0f) 1f else amount
-        sharedEditor
-            .putFloat("converterLastBaseAmount", safeAmount)
-            .apply()
-    }
-
-    fun getConverterLastBaseAmount(): Float {
-        val stored = sharedPrefs.getFloat("converterLastBaseAmount", 1f)
-        // The same floor applies on read, so callers never get a non-positive amount, whatever was
-        // stored.
-        return if (stored <= 0f) 1f else stored
-    }
-
-    fun setConverterTargetCurrencies(value: List<Currency>) {
-        // Duplicates are dropped and first order is kept. An empty list saves an empty string,
-        // which the getter treats as unset and replaces with suggestions.
-        val codes = value.distinct().joinToString(",") { it.code }
-        sharedEditor
-            .putString("converterTargetCurrenciesCodes", codes)
-            .apply()
-    }
-
-    fun getConverterTargetCurrencies(): List<Currency> {
-        val raw = sharedPrefs.getString("converterTargetCurrenciesCodes", null)
-        // Unset or blank falls back to targets suggested for the current base currency.
-        if (raw.isNullOrBlank()) {
-            val base = getConverterBaseCurrency()
-            return Currency.getSuggestedConverterTargets(base)
+    var converterBaseCurrency: Currency
+        get() {
+            // The converter base defaults to EUR, unlike the USD defaults elsewhere.
+            val code = sharedPrefs.getString("converterBaseCurrencyCode", Currency.EUR.code)
+            return Currency.fromCode(code ?: Currency.EUR.code)
+        }
+        set(value) {
+            sharedEditor
+                .putString("converterBaseCurrencyCode", value.code)
+                .apply()
         }
 
-        // Deduplicated again after mapping, so the result never repeats a Currency.
-        return raw.split(",").map { code ->
-            Currency.fromCode(code.trim())
-        }.distinct()
-    }
+    var converterLastBaseAmount: Float
+        get() {
+            val stored = sharedPrefs.getFloat("converterLastBaseAmount", 1f)
+            // The same floor applies on read, so callers never get a non-positive amount, whatever was
+            // stored.
+            return if (stored <= 0f) 1f else stored
+        }
+        set(amount) {
+            // Zero and negative amounts are saved as 1.
+            val safeAmount = if (amount <= 0f) 1f else amount
+            sharedEditor
+                .putFloat("converterLastBaseAmount", safeAmount)
+                .apply()
+        }
+
+    var converterTargetCurrencies: List<Currency>
+        get() {
+            val raw = sharedPrefs.getString("converterTargetCurrenciesCodes", null)
+            // Unset or blank falls back to targets suggested for the current base currency.
+            if (raw.isNullOrBlank()) {
+                val base = converterBaseCurrency
+                return Currency.getSuggestedConverterTargets(base)
+            }
+
+            // Deduplicated again after mapping, so the result never repeats a Currency.
+            return raw.split(",").map { code ->
+                Currency.fromCode(code.trim())
+            }.distinct()
+        }
+        set(value) {
+            // Duplicates are dropped and first order is kept. An empty list saves an empty string,
+            // which the getter treats as unset and replaces with suggestions.
+            val codes = value.distinct().joinToString(",") { it.code }
+            sharedEditor
+                .putString("converterTargetCurrenciesCodes", codes)
+                .apply()
+        }
 }

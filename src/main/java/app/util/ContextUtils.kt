@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -35,9 +36,13 @@ fun Context.isNetworkAvailable(): Boolean {
  */
 fun Context.showSnackbar(container: ViewGroup, msg: String, @ColorRes color: Int = R.color.app_color_red) {
     val snackbar = Snackbar.make(container, msg, Snackbar.LENGTH_LONG)
-    val snackBarView = snackbar.G() as ViewGroup
+    val snackBarView = snackbar.view as ViewGroup
     snackBarView.setBackgroundColor(resources.getColor(color))
-    snackbar.W()
+    snackbar.show()
+}
+
+fun Context.dpToPx(dp: Int): Int {
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).toInt()
 }
 
 fun Context.showToastRes(@StringRes text: Int) {

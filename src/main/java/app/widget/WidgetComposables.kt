@@ -41,7 +41,7 @@ fun showStandardWidget(context: Context, state: WidgetState?) {
     Box(
         modifier = GlanceModifier
             .fillMaxSize()
-            .background(GlanceTheme.colors.d)
+            .background(GlanceTheme.colors.widgetBackground)
             .appWidgetBackground()
             .cornerRadius(android.R.dimen.system_app_widget_background_radius)
             .clickable(actionStartActivity<ActivityMain>())
@@ -88,12 +88,12 @@ private fun showSuccessStandard(
             modifier = GlanceModifier
                 .fillMaxSize()
                 .padding(horizontal = 16.dp, vertical = 12.dp),
-            verticalAlignment = Alignment.c
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = dateFormat.format(state.lastUpdated),
                 style = TextStyle(
-                    color = GlanceTheme.colors.b,
+                    color = GlanceTheme.colors.onSurfaceVariant,
                     fontSize = 12.sp
                 )
             )
@@ -104,9 +104,9 @@ private fun showSuccessStandard(
             Text(
                 text = "${config.metal.readableName}  ${config.purity.label}",
                 style = TextStyle(
-                    color = GlanceTheme.colors.a,
+                    color = GlanceTheme.colors.onSurface,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.a
+                    fontWeight = FontWeight.Bold
                 )
             )
             Spacer(
@@ -118,9 +118,9 @@ private fun showSuccessStandard(
             Text(
                 text = formatCurrency(state.price, config.currency.code) + " / " + config.weightUnit.shortLabel,
                 style = TextStyle(
-                    color = GlanceTheme.colors.c,
+                    color = GlanceTheme.colors.primary,
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.a
+                    fontWeight = FontWeight.Bold
                 )
             )
         }
@@ -136,7 +136,7 @@ private fun showFloatingRefreshButton(context: Context) {
     // This full-size Box only places the button through contentAlignment. It draws nothing itself.
     Box(
         modifier = GlanceModifier.fillMaxSize(),
-        contentAlignment = Alignment.f
+        contentAlignment = Alignment.TopEnd
     ) {
         // The 24dp radius is half of the 48dp size, which makes the tap target a circle.
         Box(
@@ -152,7 +152,7 @@ private fun showFloatingRefreshButton(context: Context) {
                 provider = ImageProvider(R.drawable.ic_refresh),
                 contentDescription = context.getString(R.string.button_refresh),
                 modifier = GlanceModifier.size(16.dp),
-                colorFilter = ColorFilter.tint(GlanceTheme.colors.a)
+                colorFilter = ColorFilter.tint(GlanceTheme.colors.onSurface)
             )
         }
     }
@@ -169,9 +169,9 @@ private fun showError(message: String) {
         Text(
             text = message,
             style = TextStyle(
-                color = GlanceTheme.colors.b,
+                color = GlanceTheme.colors.onSurfaceVariant,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.a
+                fontWeight = FontWeight.Bold
             )
         )
     }
@@ -186,7 +186,7 @@ fun showExpandedWidget(context: Context, state: WidgetState?) {
     Box(
         modifier = GlanceModifier
             .fillMaxSize()
-            .background(GlanceTheme.colors.d)
+            .background(GlanceTheme.colors.widgetBackground)
             .appWidgetBackground()
             .cornerRadius(android.R.dimen.system_app_widget_background_radius)
             .clickable(actionStartActivity<ActivityMain>())
@@ -222,16 +222,16 @@ private fun showNonPremiumContent(
         modifier = GlanceModifier
             .fillMaxSize()
             .padding(16.dp),
-        verticalAlignment = Alignment.c,
-        horizontalAlignment = Alignment.b
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
             text = context.getString(R.string.widget_not_premium_state_label),
             style = TextStyle(
-                color = GlanceTheme.colors.a,
+                color = GlanceTheme.colors.onSurface,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.a,
-                textAlign = TextAlign.a
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center
             )
         )
     }
@@ -249,12 +249,12 @@ private fun showSuccessExpanded(context: Context, state: WidgetState.Success) {
             modifier = GlanceModifier
                 .fillMaxSize()
                 .padding(horizontal = 16.dp, vertical = 16.dp),
-            verticalAlignment = Alignment.c
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = dateFormat.format(state.lastUpdated),
                 style = TextStyle(
-                    color = GlanceTheme.colors.b,
+                    color = GlanceTheme.colors.onSurfaceVariant,
                     fontSize = 14.sp
                 )
             )
@@ -264,9 +264,9 @@ private fun showSuccessExpanded(context: Context, state: WidgetState.Success) {
             Text(
                 text = "${config.metal.readableName}  ${config.purity.label}",
                 style = TextStyle(
-                    color = GlanceTheme.colors.a,
+                    color = GlanceTheme.colors.onSurface,
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.a
+                    fontWeight = FontWeight.Bold
                 )
             )
             Spacer(
@@ -275,15 +275,15 @@ private fun showSuccessExpanded(context: Context, state: WidgetState.Success) {
             Text(
                 text = formatCurrency(state.price, config.currency.code),
                 style = TextStyle(
-                    color = GlanceTheme.colors.c,
+                    color = GlanceTheme.colors.primary,
                     fontSize = 24.sp,
-                    fontWeight = FontWeight.a
+                    fontWeight = FontWeight.Bold
                 )
             )
             Text(
                 text = config.weightUnit.readableName,
                 style = TextStyle(
-                    color = GlanceTheme.colors.b,
+                    color = GlanceTheme.colors.onSurfaceVariant,
                     fontSize = 14.sp
                 )
             )

@@ -31,7 +31,7 @@ class WidgetConfigDataStore(
     }
 
     private suspend fun loadState(): WidgetState {
-        val repository = App.priceWidgetRepository
+        val repository = App.repositories
         // Non-premium users stay in Loading, checked before any config lookup.
         if (!PremiumStatus.isPremium()) {
             return WidgetState.Loading
@@ -39,7 +39,7 @@ class WidgetConfigDataStore(
         val widgetConfig = repository.getConfig(widgetId)
             ?: return WidgetState.Error("Widget (ID: $widgetId) not configured.")
 
-        val rateMap = repository.getQuotes()
+        val rateMap = repository.liveQuotes()
             .first()
 
         // With no quotes at all, this is Success with price 0 and the epoch date, not an error.

@@ -69,54 +69,54 @@ class CalculatorDialog(
     private fun setupListeners() {
         val digit = { value: String -> insertText(value) }
 
-        binding.digit0.setOnClickListener {
+        binding.button0.setOnClickListener {
             digit("0")
-            performHaptic(it)
+            it.performHaptic()
         }
-        binding.digit1.setOnClickListener {
+        binding.button1.setOnClickListener {
             digit("1")
-            performHaptic(it)
+            it.performHaptic()
         }
-        binding.digit2.setOnClickListener {
+        binding.button2.setOnClickListener {
             digit("2")
-            performHaptic(it)
+            it.performHaptic()
         }
-        binding.digit3.setOnClickListener {
+        binding.button3.setOnClickListener {
             digit("3")
-            performHaptic(it)
+            it.performHaptic()
         }
-        binding.digit4.setOnClickListener {
+        binding.button4.setOnClickListener {
             digit("4")
-            performHaptic(it)
+            it.performHaptic()
         }
-        binding.digit5.setOnClickListener {
+        binding.button5.setOnClickListener {
             digit("5")
-            performHaptic(it)
+            it.performHaptic()
         }
-        binding.digit6.setOnClickListener {
+        binding.button6.setOnClickListener {
             digit("6")
-            performHaptic(it)
+            it.performHaptic()
         }
-        binding.digit7.setOnClickListener {
+        binding.button7.setOnClickListener {
             digit("7")
-            performHaptic(it)
+            it.performHaptic()
         }
-        binding.digit8.setOnClickListener {
+        binding.button8.setOnClickListener {
             digit("8")
-            performHaptic(it)
+            it.performHaptic()
         }
-        binding.digit9.setOnClickListener {
+        binding.button9.setOnClickListener {
             digit("9")
-            performHaptic(it)
+            it.performHaptic()
         }
 
-        binding.plusButton.setOnClickListener {
+        binding.buttonPlus.setOnClickListener {
             if (endsWithOperand()) {
                 insertText(" + ")
             }
-            performHaptic(it)
+            it.performHaptic()
         }
-        binding.minusButton.setOnClickListener {
+        binding.buttonMinus.setOnClickListener {
             val editText = binding.etResult
             val text = editText.text.toString()
             val cursorPos = editText.selectionStart
@@ -135,22 +135,22 @@ class CalculatorDialog(
                 } else {
                     insertText("-") // cursor at start: unary minus
                 }
-            performHaptic(it)
+            it.performHaptic()
 
         }
-        binding.multiplyButton.setOnClickListener {
+        binding.buttonMultiply.setOnClickListener {
             if (endsWithOperand()) {
                 insertText(" * ")
             }
-            performHaptic(it)
+            it.performHaptic()
         }
-        binding.divideButton.setOnClickListener {
+        binding.buttonDivide.setOnClickListener {
             if (endsWithOperand()) {
                 insertText(" / ")
             }
-            performHaptic(it)
+            it.performHaptic()
         }
-        binding.pointButton.setOnClickListener {
+        binding.buttonPoint.setOnClickListener {
             if (canAddDecimal()) {
                 insertText(".")
             } else {
@@ -160,10 +160,10 @@ class CalculatorDialog(
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            performHaptic(it)
+            it.performHaptic()
         }
 
-        binding.equalButton.setOnClickListener {
+        binding.buttonEqual.setOnClickListener {
             val expr = binding.etResult.text.toString()
             try {
                 val evaluator = ExpressionEvaluator()
@@ -179,11 +179,11 @@ class CalculatorDialog(
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            performHaptic(it)
+            it.performHaptic()
 
         }
 
-        binding.deleteButton.setOnClickListener {
+        binding.buttonDel.setOnClickListener {
             val editText = binding.etResult
             val start = editText.selectionStart
             val end = editText.selectionEnd
@@ -197,11 +197,11 @@ class CalculatorDialog(
                 editText.setText(fullText.removeRange(start - 1, start))
                 editText.setSelection(start - 1)
             }
-            performHaptic(it)
+            it.performHaptic()
         }
-        binding.resetButton.setOnClickListener {
+        binding.buttonReset.setOnClickListener {
             binding.etResult.setText("")
-            performHaptic(it)
+            it.performHaptic()
         }
 
     }
@@ -217,12 +217,12 @@ class CalculatorDialog(
         alertDialog.window?.setGravity(Gravity.BOTTOM)
         binding.btnCloseDialog.setOnClickListener {
             this.dialog?.dismiss()
-            performHaptic(it)
+            it.performHaptic()
         }
         binding.btnApplyResult.setOnClickListener {
             // Evaluates and rewrites the field first, so the evaluate below parses the displayed
             // result. A negative value such as "-5" is read through the unary-minus rule.
-            binding.equalButton.performClick()
+            binding.buttonEqual.performClick()
             val expr = binding.etResult.text.toString()
             try {
                 val evaluator = ExpressionEvaluator()
@@ -246,7 +246,7 @@ class CalculatorDialog(
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            performHaptic(it)
+            it.performHaptic()
         }
         // The close and apply handlers read this field; it is set before show() returns, which is
         // before any click can reach them.

@@ -28,11 +28,11 @@ class TextInputDialog(
     private lateinit var dialog: AlertDialog
 
     init {
-        binding.cancelButton.setOnClickListener(::onCancelClick)
-        binding.submitButton.setOnClickListener(::onSubmitClick)
-        binding.inputText.inputType =
+        binding.btnCancel.setOnClickListener(::onCancelClick)
+        binding.btnSubmit.setOnClickListener(::onSubmitClick)
+        binding.etInput.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
-        binding.inputText.keyListener = TextKeyListener.getInstance()
+        binding.etInput.keyListener = TextKeyListener.getInstance()
     }
 
     private fun onCancelClick(view: View) {
@@ -45,7 +45,7 @@ class TextInputDialog(
     }
 
     private fun initInput() {
-        val inputEditText = binding.inputText
+        val inputEditText = binding.etInput
         // With existing text, select it all so the first keystroke replaces it rather than
         // appending.
         inputEditText.setText(initialText)
@@ -82,7 +82,7 @@ class TextInputDialog(
     private fun submitInput(): Boolean {
         // Input is trimmed, so text made only of whitespace counts as empty and is not passed to
         // the callback.
-        val textString = binding.inputText.text.toString().trim()
+        val textString = binding.etInput.text.toString().trim()
         if (textString.isNotEmpty()) {
             callback(textString)
             context.hideKeyboard()

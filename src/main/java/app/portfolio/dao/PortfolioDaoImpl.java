@@ -16,22 +16,22 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l5.EntityDeletionOrUpdateAdapter;
-import l5.EntityInsertionAdapter;
-import l5.RoomDatabase;
-import l5.RoomSQLiteQuery;
-import l5.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import ld.Unit;
+import kotlin.Unit;
 
-import me.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import n5.CursorUtil;
-import n5.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import p5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import qd.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room data access for the portfolioItems table. Rows are read and written with the same column

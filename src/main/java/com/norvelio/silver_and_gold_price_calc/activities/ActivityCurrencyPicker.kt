@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CurrencyPickerBinding
 import app.model.CurrencyPickerAdapter
 import app.support.SettingsPrefs
-import util.hideKeyboard
-import util.putParcelableExtra
+import app.util.hideKeyboard
+import app.util.putParcelableExtra
 import com.norvelio.silver_and_gold_price_calc.R
 import com.norvelio.silver_and_gold_price_calc.enums.Currency
 

@@ -15,17 +15,17 @@ import androidx.core.view.isVisible
 import app.binding.HistoryChartBinding
 import app.model.HistoryViewModel
 import app.galsadex.FetchResult
-import prices.PriceEntry
+import app.galsadex.PriceEntry
 import app.support.SettingsPrefs
-import util.formatNumber
-import util.formatPercent
+import app.util.formatNumber
+import app.util.formatPercent
 import com.norvelio.silver_and_gold_price_calc.R
 import com.norvelio.silver_and_gold_price_calc.enums.Metal
 import com.norvelio.silver_and_gold_price_calc.enums.WeightUnit
 import ads.AdLoader
 import ads.AdManager
-import charts.ChartController
-import charts.ChartPeriod
+import app.chart.ChartController
+import app.chart.ChartPeriod
 import kotlin.math.abs
 
 class ActivityHistoryCharts : BaseActivity() {
@@ -70,7 +70,7 @@ class ActivityHistoryCharts : BaseActivity() {
         // start() always supplies this extra, and launching without it crashes here.
         val typeOfMetalStr = intent.getStringExtra("typeOfMetal")
             ?: throw IllegalStateException("Metal type not provided")
-        viewModel.setMetal(Metal.fromSymbol(typeOfMetalStr))
+        viewModel.metal = Metal.fromSymbol(typeOfMetalStr)
         chart = ChartController(this, binding.chart, binding.ivEmptyView)
         setupToolbar()
         observeChartState()
@@ -81,7 +81,7 @@ class ActivityHistoryCharts : BaseActivity() {
         // Checking a button fires the listener registered above, which loads the first chart and
         // saves the period again.
         selectPeriodButton(SettingsPrefs.chartPeriodHistory)
-        AdManager.whenAdsInitialized(this) {
+        AdManager.runWhenReady(this) {
             val adLoader = AdLoader(this, "ca-app-pub-0000000000000000/0000000000", this)
             adLoader.loadBanner(findViewById<FrameLayout>(R.id.adContainer), isPremium())
         }

@@ -11,7 +11,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.support.SettingsPrefs
-import util.showToastRes
+import app.util.showToastRes
 import com.norvelio.silver_and_gold_price_calc.R
 import com.norvelio.silver_and_gold_price_calc.onboarding.ActivityOnboarding
 import rater.RateManager
@@ -35,7 +35,7 @@ class ActivityLauncher : BaseActivity() {
      */
     private fun startBiometricAuth() {
         // Only require authentication if the user is premium and the setting is enabled
-        if (isPremiumUser() && SettingsPrefs.isBiometricAuthEnabled) {
+        if (isPremium() && SettingsPrefs.isBiometricAuthEnabled) {
             val biometricManager = BiometricManager.from(this)
             // Below API 30 the strong-biometric plus device-credential pair is not accepted, so
             // weak biometrics are checked instead; this must stay in step with the authenticators
@@ -53,18 +53,18 @@ class ActivityLauncher : BaseActivity() {
                 BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE,
                 BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE,
                 BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
-                    showToastRes(this, R.string.biometric_toast_not_available_or_not_setup)
+                    showToastRes(R.string.biometric_toast_not_available_or_not_setup)
                     finish()
                 }
                 else -> {
-                    showToastRes(this, R.string.biometric_toast_not_available_or_not_setup)
+                    showToastRes(R.string.biometric_toast_not_available_or_not_setup)
                     finish()
                 }
             }
-        } else if (!isPremiumUser() && SettingsPrefs.isBiometricAuthEnabled) {
+        } else if (!isPremium() && SettingsPrefs.isBiometricAuthEnabled) {
             // Setting is still enabled but the user is no longer premium:
             // inform them the feature is disabled and continue.
-            showToastRes( this,R.string.biometric_toast_premium_expired_feature_disabled)
+            showToastRes(R.string.biometric_toast_premium_expired_feature_disabled)
             // The stored setting is left on, so this toast appears again on every launch.
             openMainActivity()
         }
@@ -83,9 +83,9 @@ class ActivityLauncher : BaseActivity() {
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     super.onAuthenticationError(errorCode, errString)
                     if (errorCode == BiometricPrompt.ERROR_USER_CANCELED || errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON) {
-                        showToastRes(this@ActivityLauncher, R.string.biometric_toast_auth_cancelled)
+                        showToastRes(R.string.biometric_toast_auth_cancelled)
                     } else {
-                        showToastRes(this@ActivityLauncher, R.string.biometric_toast_auth_error)
+                        showToastRes(R.string.biometric_toast_auth_error)
                     }
                     // Every error, including a user cancel, closes the app without reaching the
                     // main screen.
@@ -153,7 +153,7 @@ class ActivityLauncher : BaseActivity() {
             startBiometricAuth()
         } else  {
             // NEW USER: Launch onboarding, its result is handled in handleAuthResult
-            ActivityOnboarding.launch(this, authLauncher)
+            ActivityOnboarding.start(this, authLauncher)
         }
     }
 }

@@ -16,8 +16,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.norvelio.silver_and_gold_price_calc.R
 import com.google.android.material.navigation.NavigationView
-import ads.AdConsent
 import ads.AdLoader
+import ads.AdManager
 import ads.ScreenPresenter
 import ads.ScreenRefreshListener
 import app.binding.MainBinding
@@ -32,10 +32,10 @@ import app.galsadex.UiState
 import rating.AppRatingHelper
 import app.support.SettingsPrefs
 import theme.ThemeManager
-import util.dpToPx
-import util.hide
-import util.show
-import util.showToastText
+import app.util.dpToPx
+import app.util.hide
+import app.util.show
+import app.util.showToastText
 import rater.RateManager
 import rater.RaterView
 import work.PeriodicWorkManager
@@ -130,7 +130,7 @@ class ActivityMain : BaseActivity(),
         //Personalizing navigation view for premium users
         val menu: Menu = binding.navigationView.menu
         menu.findItem(R.id.item_get_premium)?.let { item ->
-            if (isPremium) {
+            if (isPremium()) {
                 item.title = getString(R.string.premium_user_already_purchased_title)
             } else {
                 item.title = getString(R.string.premium_btn_action)
@@ -171,7 +171,7 @@ class ActivityMain : BaseActivity(),
                         delay(2000)
                         binding.swipeRefreshLayout.isRefreshing = false
                     }
-                    showToastText(this@ActivityMain, state.message)
+                    showToastText(state.message)
                 }
             }
         }
@@ -200,26 +200,26 @@ class ActivityMain : BaseActivity(),
     }
 
     private fun setupRater() {
-        if (RateManager.get(this).shouldShowRater()) {
+        if (RateManager.getInstance(this).shouldShowRater()) {
             val raterView = RaterView(this).apply {
                 setCallbacks(
-                    onRate = {
-                        hide(binding.raterContainer)
+                    sendToRateCallback = {
+                        binding.raterContainer.hide()
                         AppRatingHelper.rateApp(this@ActivityMain)
                     },
-                    onFeedback = {
-                        hide(binding.raterContainer)
+                    sendFeedbackCallback = {
+                        binding.raterContainer.hide()
                         AppRatingHelper.sendFeedback(this@ActivityMain, getString(R.string.app_name))
                     },
-                    onNotNow = {
-                        hide(binding.raterContainer)
+                    removeRaterCardCallback = {
+                        binding.raterContainer.hide()
                     }
                 )
             }
             // Any earlier rater view is cleared first so the container never holds two.
             binding.raterContainer.removeAllViews()
             binding.raterContainer.addView(raterView)
-            show(binding.raterContainer)
+            binding.raterContainer.show()
         }
     }
 
@@ -233,27 +233,27 @@ class ActivityMain : BaseActivity(),
         when (menuItem.itemId) {
             R.id.item_metals -> {
                 showScreen(SCREEN_METAL_PRICES)
-                presenter.showAd(isPremium)
+                presenter.showAd(isPremium())
             }
 
             R.id.item_converter -> {
                 showScreen(SCREEN_CURRENCY_CONVERTER)
-                presenter.showAd(isPremium)
+                presenter.showAd(isPremium())
             }
 
             R.id.item_price_calc -> {
                 showScreen(SCREEN_PRICE_CALCULATOR)
-                presenter.showAd(isPremium)
+                presenter.showAd(isPremium())
             }
 
             R.id.item_goldsilver_ratio -> {
                 showScreen(SCREEN_GOLD_SILVER_RATIO)
-                presenter.showAd(isPremium)
+                presenter.showAd(isPremium())
             }
 
             R.id.item_portfolio -> {
                 showScreen(SCREEN_PORTFOLIO)
-                presenter.showAd(isPremium)
+                presenter.showAd(isPremium())
             }
 
             R.id.item_get_premium -> premiumLauncher.launch(Intent(this, ActivityPremium::class.java))
@@ -266,11 +266,11 @@ class ActivityMain : BaseActivity(),
     }
 
     override fun onReload() {
-        presenter.showAd(isPremium)
+        presenter.showAd(isPremium())
     }
 
     override fun onRefresh() {
-        mainViewModel.refreshPrices(isPremium)
+        mainViewModel.refreshPrices(isPremium())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -287,14 +287,14 @@ class ActivityMain : BaseActivity(),
         // fragment itself, and the launch counter counts real launches, not rotations.
         if (savedInstanceState == null) {
             showScreen(SettingsPrefs.getLastFragment())
-            RateManager.get(this).onAppLaunch()
+            RateManager.getInstance(this).onAppLaunch()
         }
 
         setupRefresh()
 
         // Old prices are purged before a new refresh is requested.
         mainViewModel.purgeOldPrices()
-        mainViewModel.refreshPrices(isPremium)
+        mainViewModel.refreshPrices(isPremium())
 
         // Back closes an open drawer first. Otherwise the activity finishes, since screens are
         // replaced without a back stack.
@@ -308,19 +308,19 @@ class ActivityMain : BaseActivity(),
 
         setupRater()
         // Ads are loaded only from inside the consent callback.
-        AdConsent.requestConsent(this) {
+        AdManager.runWhenReady(this) {
             val adLoader = AdLoader(
                 this,
                 "ca-app-pub-0000000000000000/0000000000",
                 this
             )
             val adContainer: FrameLayout = findViewById(R.id.adContainer)
-            adLoader.load(adContainer, isPremium)
+            adLoader.loadBanner(adContainer, isPremium())
 
-            presenter.loadAd(isPremium)
+            presenter.loadAd(isPremium())
         }
 
-        if (!isPremium) {
+        if (!isPremium()) {
             // For non-premium users the periodic worker is cancelled by name on every start of
             // this activity.
             PeriodicWorkManager.get(this).cancel("PeriodicQuoteUpdateWorker")
@@ -330,7 +330,7 @@ class ActivityMain : BaseActivity(),
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.main_activity_menu, menu)
         // Hide premium action for already premium users
-        if (isPremium) {
+        if (isPremium()) {
             menu.findItem(R.id.action_premium)?.isVisible = false
         }
         return true
@@ -364,7 +364,7 @@ class ActivityMain : BaseActivity(),
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Runs when the premium or settings screen returns, so the ad call sees isPremium as
             // it is after a possible purchase.
-            presenter.showAd(isPremium)
+            presenter.showAd(isPremium())
         }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.norvelio.silver_and_gold_price_calc.activities
 
-import newsdata.NewsItem
+import app.news.NewsItem
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -19,12 +19,12 @@ import app.model.AssetAdapter
 import app.galsadex.NewsFeedLoader
 import app.galsadex.NewsLanguage
 import app.support.SettingsPrefs
-import util.showToastRes
+import app.util.showToastRes
 import com.android.volley.NetworkError
 import com.android.volley.VolleyError
 import com.norvelio.silver_and_gold_price_calc.R
 import ads.AdLoader
-import ads.AdSpreadLogic
+import ads.AdManager
 
 class ActivityNews : BaseActivity(), NewsFeedLoader.NewsFeedCallback {
 
@@ -32,13 +32,13 @@ class ActivityNews : BaseActivity(), NewsFeedLoader.NewsFeedCallback {
     private lateinit var adapter: AssetAdapter
 
     private fun setupAds() {
-        AdSpreadLogic.runWhenReady(this) {
+        AdManager.runWhenReady(this) {
             val adLoader = AdLoader(this, "ca-app-pub-0000000000000000/0000000000", this)
-            // The premium flag is passed on, so show decides whether an ad appears.
-            adLoader.show(binding.adContainer, isPremiumUser())
+            // The premium flag is passed on, so loadBanner decides whether an ad appears.
+            adLoader.loadBanner(binding.adContainer, isPremium())
         }
 
-        if (!isPremiumUser()) {
+        if (!isPremium()) {
             // The bottom system-bar inset is applied only when ads are shown, keeping the ad
             // container above the navigation bar.
             ViewCompat.setOnApplyWindowInsetsListener(binding.adContainer) { v, insets ->
@@ -80,7 +80,7 @@ class ActivityNews : BaseActivity(), NewsFeedLoader.NewsFeedCallback {
     override fun onError(error: VolleyError) {
         when (error) {
             is NetworkError -> Toast.makeText(this, getString(R.string.msg_connection_error), Toast.LENGTH_SHORT).show()
-            else -> showToastRes(this,R.string.msg_unknown_error)
+            else -> showToastRes(R.string.msg_unknown_error)
         }
         // The spinner is hidden on every error, whichever message is shown.
         binding.progressBar.hide()
@@ -107,7 +107,7 @@ class ActivityNews : BaseActivity(), NewsFeedLoader.NewsFeedCallback {
         // Starts empty; onArticles fills it once the feed loads.
         adapter = AssetAdapter(emptyList()) { news ->
             // Open the target link that follows "url=" in the item's link
-            val url = news.url.split("url=").last()
+            val url = news.link.split("url=").last()
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             startActivity(intent)
         }

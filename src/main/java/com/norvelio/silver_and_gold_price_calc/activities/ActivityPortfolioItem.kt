@@ -17,11 +17,11 @@ import com.norvelio.silver_and_gold_price_calc.enums.Currency
 import com.norvelio.silver_and_gold_price_calc.enums.Metal
 import com.norvelio.silver_and_gold_price_calc.enums.Purity
 import com.norvelio.silver_and_gold_price_calc.enums.WeightUnit
-import animations.EdgeToEdgeHelper
+import app.ui.EdgeToEdgeHelper
 import app.binding.ActivityPortfolioItemBinding
 import ui.calculator.CalculatorDialog
 import ui.calculator.TextInputDialog
-import formatting.formatNumber
+import app.util.formatNumber
 import kotlinx.coroutines.launch
 import app.support.DateUtils2
 import app.support.SettingsPrefs
@@ -150,7 +150,7 @@ class ActivityPortfolioItem : BaseActivity() {
     }
 
     private fun onPickCurrencyClicked(view: View) {
-        ActivityCurrencyPicker.launch(this, currencyPickerLauncher)
+        ActivityCurrencyPicker.start(this, currencyPickerLauncher)
     }
 
     private fun onDateClicked(view: View) {
@@ -240,7 +240,7 @@ class ActivityPortfolioItem : BaseActivity() {
     private fun onWeightValueClicked(view: View) {
         CalculatorDialog(this) {
             viewModel.setWeight(it)
-        }.show2()
+        }.show()
     }
 
     private fun onWeightUnitClicked(view: View) {
@@ -252,7 +252,7 @@ class ActivityPortfolioItem : BaseActivity() {
     private fun onPriceValueClicked(view: View) {
         CalculatorDialog(this) {
             viewModel.setPurchasePrice(it)
-        }.show2()
+        }.show()
     }
 
     private fun observeViewModel() {
@@ -273,7 +273,7 @@ class ActivityPortfolioItem : BaseActivity() {
         }
 
         viewModel.weightLive.observe(this) { weight ->
-            binding.btnSelectWeightValue.text = weight.formatNumber(3)
+            binding.btnSelectWeightValue.text = formatNumber(weight, 3)
 
             // Zero or negative weight is drawn in red.
             val colorRes = if (weight > 0) R.color.app_color_white else R.color.app_color_red
@@ -287,7 +287,7 @@ class ActivityPortfolioItem : BaseActivity() {
         }
 
         viewModel.purchasePriceLive.observe(this) { price ->
-            binding.btnSelectPriceValue.text = price.formatNumber(SettingsPrefs.pricePrecision.decimalPlaces)
+            binding.btnSelectPriceValue.text = formatNumber(price, SettingsPrefs.pricePrecision.decimalPlaces)
 
             val colorRes = if (price > 0) R.color.app_color_white else R.color.app_color_red
             binding.btnSelectPriceValue.setTextColor(
@@ -300,7 +300,7 @@ class ActivityPortfolioItem : BaseActivity() {
         }
 
         viewModel.numberOfUnitsLive.observe(this) { units ->
-            binding.tvQuantityValue.text = units.formatNumber(0)
+            binding.tvQuantityValue.text = formatNumber(units.toFloat(), 0)
         }
 
         viewModel.commentLive.observe(this) { comment ->

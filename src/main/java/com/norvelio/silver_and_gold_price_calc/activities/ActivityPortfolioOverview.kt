@@ -74,7 +74,7 @@ class ActivityPortfolioOverview : BaseActivity() {
             binding.btnWeightUnits.text = unit.readableName
         }
         viewModel.summaryLiveData.observe(this) { summary ->
-            binding.cardPremium.visibility = if (summary.isPremium) View.GONE else View.VISIBLE
+            binding.cardPremium.visibility = if (summary.isUnlocked) View.GONE else View.VISIBLE
             // Premium card visibility is set before this early return, so it still updates when
             // overall stats are null; the value fields then keep their previous text.
             val overall = summary.overallStats ?: return@observe

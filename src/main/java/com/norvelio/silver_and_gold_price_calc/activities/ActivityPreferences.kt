@@ -31,7 +31,7 @@ class ActivityPreferences : BaseActivity() {
         // Ad loading waits until AdManager is ready; the loader also gets the premium flag.
         AdManager.runWhenReady(this) {
             AdLoader(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", this)
-                .load(binding.adContainer, isPremium())
+                .loadBanner(binding.adContainer, isPremium())
         }
 
         if (!isPremium()) {

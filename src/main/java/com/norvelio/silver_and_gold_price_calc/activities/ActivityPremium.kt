@@ -51,11 +51,11 @@ import com.revenuecat.purchases.models.StoreTransaction
 import com.revenuecat.purchases.ui.revenuecatui.Paywall
 import com.revenuecat.purchases.ui.revenuecatui.PaywallListener
 import com.revenuecat.purchases.ui.revenuecatui.PaywallOptions
-import model.PremiumStatus
-import model.PremiumUpdatedEvent
+import app.model.PremiumStatus
+import app.model.PremiumUpdatedEvent
 import org.greenrobot.eventbus.EventBus
-import util.isNetworkAvailable
-import util.showToastRes
+import app.util.isNetworkAvailable
+import app.util.showToastRes
 
 class ActivityPremium : BaseActivity() {
 
@@ -90,7 +90,7 @@ class ActivityPremium : BaseActivity() {
         composeView.setContent {
             // Connectivity is checked before the premium status, and the early return skips both
             // the premium check and the paywall.
-            if (!isNetworkAvailable(this)) {
+            if (!isNetworkAvailable()) {
                 StatePlaceholder(
                     titleRes = R.string.no_connection_title,
                     descriptionRes = R.string.no_connection_description,
@@ -180,8 +180,7 @@ class ActivityPremium : BaseActivity() {
                     // The toast appears only if PremiumStatus reports premium after the restore,
                     // so a restore that finds nothing shows no message.
                     if (PremiumStatus.isPremium()) {
-                        showToastRes(
-                            this@ActivityPremium,
+                        this@ActivityPremium.showToastRes(
                             R.string.premium_msg_restore_purchase_secsess
                         )
                     }

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityPurityPriceBinding
 import app.model.PriceListAdapter
 import app.model.PurityPrice
-import util.putParcelableExtra
+import app.util.putParcelableExtra
 import com.norvelio.silver_and_gold_price_calc.R
 import com.norvelio.silver_and_gold_price_calc.enums.Currency
 import com.norvelio.silver_and_gold_price_calc.enums.Metal
 import com.norvelio.silver_and_gold_price_calc.enums.Purity
 import com.norvelio.silver_and_gold_price_calc.enums.WeightUnit
-import launcher.AdOnCloseLauncher
-import ads.BannerAdHelper
-import ads.AdsHelper
+import androidx.activity.result.ActivityResultLauncher
+import ads.AdLoader
+import ads.AdManager
 import ui.calculator.MessageDialog
 
 /**
@@ -34,8 +34,8 @@ class ActivityPurityPrice : BaseActivity() {
     }
 
     private fun setupAds() {
-        AdsHelper.initialize(this) {
-            val adLoader = BannerAdHelper(
+        AdManager.runWhenReady(this) {
+            val adLoader = AdLoader(
                 this,
                 "ca-app-pub-0000000000000000/0000000000",
                 this
@@ -88,7 +88,7 @@ class ActivityPurityPrice : BaseActivity() {
         // gives 45.
         val purityPrices = purities.map { purity ->
             PurityPrice(
-                purityLabel = purity.label,
+                label = purity.label,
                 price = purity.factor * pricePerWeightUnit,
                 currency = currency,
             )
@@ -98,7 +98,8 @@ class ActivityPurityPrice : BaseActivity() {
 
         binding.recyclerPrices.layoutManager = LinearLayoutManager(this)
         binding.recyclerPrices.adapter = adapter
-        adapter.setPrices(purityPrices)
+        adapter.prices = purityPrices
+        adapter.notifyDataSetChanged()
 
         setupAds()
     }
@@ -123,13 +124,13 @@ class ActivityPurityPrice : BaseActivity() {
         /**
          * Launch the purity price activity.
          */
-        fun launch(
+        fun start(
             context: Context,
             metal: Metal,
             weightUnit: WeightUnit,
             currency: Currency,
             price: Float,
-            adOnCloseLauncher: AdOnCloseLauncher
+            adOnCloseLauncher: ActivityResultLauncher<Intent>
         ) {
             // Keys here must match those read in onCreate.
             val intent = Intent(context, ActivityPurityPrice::class.java)

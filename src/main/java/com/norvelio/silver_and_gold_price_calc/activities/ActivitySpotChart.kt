@@ -12,12 +12,12 @@ import androidx.fragment.app.FragmentTransaction
 import app.binding.ActivitySpotChartBinding
 import app.portfolio.NoConnectionFragment
 import app.portfolio.SpotPriceChartFragment
-import util.isNetworkAvailable
+import app.util.isNetworkAvailable
 import com.norvelio.silver_and_gold_price_calc.R
 import com.norvelio.silver_and_gold_price_calc.enums.Metal
-import launcher.AdOnCloseLauncher
-import ads.BannerAdHelper
-import ads.AdsHelper
+import androidx.activity.result.ActivityResultLauncher
+import ads.AdLoader
+import ads.AdManager
 import ui.calculator.MessageDialog
 
 /**
@@ -29,7 +29,7 @@ class ActivitySpotChart : BaseActivity() {
     private fun showChartFragment(metal: Metal) {
         // Connectivity is checked only once, at creation; nothing here swaps in the chart if the
         // network returns later.
-        if (!isNetworkAvailable(this)) {
+        if (!isNetworkAvailable()) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.contentContainer, NoConnectionFragment())
                 .commit()
@@ -47,8 +47,8 @@ class ActivitySpotChart : BaseActivity() {
     }
 
     private fun setupAds() {
-        AdsHelper.initialize(this) {
-            val adLoader = BannerAdHelper(
+        AdManager.runWhenReady(this) {
+            val adLoader = AdLoader(
                 this,
                 "ca-app-pub-0000000000000000/0000000000",
                 this
@@ -112,7 +112,7 @@ class ActivitySpotChart : BaseActivity() {
         fun launch(
             context: Context,
             metal: Metal,
-            adOnCloseLauncher: AdOnCloseLauncher
+            adOnCloseLauncher: ActivityResultLauncher<Intent>
         ) {
             val intent = Intent(context, ActivitySpotChart::class.java)
             // The metal travels as its symbol string, not as a Parcelable; onCreate converts it

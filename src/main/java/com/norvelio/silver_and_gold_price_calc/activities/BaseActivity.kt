@@ -8,8 +8,8 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
-import model.PremiumManager
-import model.PremiumStatusEvent
+import app.model.PremiumStatus
+import app.model.PremiumUpdatedEvent
 import ui.VitalSettingsChangedEvent
 import com.norvelio.silver_and_gold_price_calc.widgets.PriceWidgetReceiver
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Checks whether the premium version is active.
      */
     fun isPremium(): Boolean {
-        return PremiumManager.isPremium
+        return PremiumStatus.isPremium()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPremiumStatusChanged(event: PremiumStatusEvent) {
+    fun onPremiumStatusChanged(event: PremiumUpdatedEvent) {
         // Widgets are refreshed first; recreate runs only after refreshAll returns, and is dropped
         // if the activity is destroyed first.
         lifecycleScope.launch {

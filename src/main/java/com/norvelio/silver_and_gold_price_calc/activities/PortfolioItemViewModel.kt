@@ -15,7 +15,7 @@ import com.norvelio.silver_and_gold_price_calc.enums.Purity
 import com.norvelio.silver_and_gold_price_calc.enums.WeightUnit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import repository.PriceWidgetRepository
+import widget.PriceWidgetRepository
 import java.util.Calendar
 
 class PortfolioItemViewModel : ViewModel() {
@@ -33,7 +33,7 @@ class PortfolioItemViewModel : ViewModel() {
         ) : SaveResult()
     }
 
-    private val repository: PriceWidgetRepository = App.repository
+    private val repository: PriceWidgetRepository = App.repositories
 
     private val mode = MutableStateFlow(ActivityPortfolioItem.ActionMode.CREATE)
     private val itemId = MutableStateFlow<Long?>(null)
@@ -90,7 +90,7 @@ class PortfolioItemViewModel : ViewModel() {
     fun setCurrency(value: Currency) {
         currency.value = value
         // The chosen currency also becomes the default that init applies to the next new item.
-        SettingsPrefs.setPortfolioItemDefaultCurrency(value)
+        SettingsPrefs.portfolioItemDefaultCurrency = value
     }
 
     fun setDate(year: Int, month: Int, dayOfMonth: Int) {
@@ -119,7 +119,7 @@ class PortfolioItemViewModel : ViewModel() {
     fun setWeightUnit(value: WeightUnit) {
         weightUnit.value = value
         // The chosen unit also becomes the default that init applies to the next new item.
-        SettingsPrefs.setPortfolioItemDefaultWeightUnit(value)
+        SettingsPrefs.portfolioItemDefaultWeightUnit = value
     }
 
     fun setWeight(value: Float) {

@@ -19,7 +19,7 @@ import drivebackup.BackupManager
 import drivebackup.BackupScreenBody
 import drivebackup.ConfirmationDialog
 import drivebackup.ProcessingIndicator
-import premium.PremiumState
+import app.model.PremiumStatus
 import com.google.android.gms.auth.api.identity.AuthorizationResult
 import com.google.android.gms.auth.api.identity.Identity
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class ActivityBackup : ComponentActivity() {
     private val selectedUri = mutableStateOf<Uri?>(null)
     private val selectedFileId = mutableStateOf<String?>(null)
     private val processingState = mutableStateOf(false)
-    private val premiumState = mutableStateOf(PremiumState.isPremium())
+    private val premiumState = mutableStateOf(PremiumStatus.isPremium())
     /**
      * Set before authorize() is called, because processAuthorization reads it only when the result
      * arrives. If it is null, that run does nothing.
@@ -239,8 +239,7 @@ class ActivityBackup : ComponentActivity() {
         lifecycleScope.launch {
             processingState.value = true
             try {
-                val folderId = backupManager.getBackupFolderId()
-                backupManager.restoreFromUri(uri, folderId)
+                backupManager.backupToUri(uri)
                 showToast(getString(R.string.backup_completed))
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -302,6 +301,6 @@ class ActivityBackup : ComponentActivity() {
         super.onResume()
         // Refreshed on every resume so a purchase made in ActivityPremium shows up when the user
         // returns.
-        premiumState.value = PremiumState.isPremium()
+        premiumState.value = PremiumStatus.isPremium()
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context
 import com.norvelio.silver_and_gold_price_calc.database.AppDatabase
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
+import com.revenuecat.purchases.interfaces.UpdatedCustomerInfoListener
+import app.model.PremiumStatus
 import app.support.DiscoveryPrefs
 import app.support.SettingsPrefs
 import widget.PriceWidgetRepository
@@ -75,6 +77,10 @@ class App : Application() {
                 .Builder(this, "YOUR_REVENUECAT_API_KEY")
                 .build()
         )
+        // The premium holder follows RevenueCat's customer info: any active entitlement is premium.
+        Purchases.sharedInstance.updatedCustomerInfoListener = UpdatedCustomerInfoListener { info ->
+            PremiumStatus.setPremium(info.entitlements.active.isNotEmpty())
+        }
     }
 
 }

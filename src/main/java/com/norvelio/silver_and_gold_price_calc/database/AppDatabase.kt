@@ -4,17 +4,16 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.norvelio.silver_and_gold_price_calc.database.entity.HistoryQuote
-import com.norvelio.silver_and_gold_price_calc.database.entity.LiveQuote
+import com.norvelio.silver_and_gold_price_calc.database.entity.QuoteHistory
+import com.norvelio.silver_and_gold_price_calc.database.entity.QuoteLive
 import com.norvelio.silver_and_gold_price_calc.database.entity.PortfolioItem
 import com.norvelio.silver_and_gold_price_calc.database.entity.PriceWidgetConfig
 import app.portfolio.dao.HistoryQuoteDao
 import app.portfolio.dao.LiveQuoteDao
 import app.portfolio.dao.PortfolioDao
 import app.portfolio.dao.PriceWidgetConfigDao
-import migration.MIGRATION_1_2
+import app.migration.MIGRATION_1_2
 
 /**
  * Raising version needs a matching migration added below; without one Room fails when opening an
@@ -22,14 +21,13 @@ import migration.MIGRATION_1_2
  */
 @Database(
     entities = [
-        LiveQuote::class,
-        HistoryQuote::class,
+        QuoteLive::class,
+        QuoteHistory::class,
         PortfolioItem::class,
         PriceWidgetConfig::class],
     version = 2,
     exportSchema = false
 )
-@TypeConverters(Converters::class)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getRateDao(): LiveQuoteDao
@@ -61,11 +59,11 @@ abstract class AppDatabase : RoomDatabase() {
         }
 
         /**
-         * Forwards a to onDatabaseOpened with the context captured when the database was built.
+         * Forwards onCreate to onDatabaseOpened with the context captured when the database was built.
          */
         private class DatabaseCallback(private val context: Context) : RoomDatabase.Callback() {
-            override fun a(db: SupportSQLiteDatabase) {
-                super.a(db)
+            override fun onCreate(db: SupportSQLiteDatabase) {
+                super.onCreate(db)
                 onDatabaseOpened(context)
             }
         }

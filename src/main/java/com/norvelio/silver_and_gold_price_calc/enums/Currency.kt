@@ -302,11 +302,11 @@ enum class Currency(val code: String) : Parcelable {
     }
 
     /**
-     * Uses the context from App.getInstance() instead of a caller-supplied one. Callers that need
+     * Uses the context from App.instance instead of a caller-supplied one. Callers that need
      * a specific context should use getName(context, currency).
      */
     val readableName: String
-        get() = getName(App.getInstance(), this)
+        get() = getName(App.instance, this)
 
     @get:DrawableRes
     val iconResId: Int

@@ -3,10 +3,10 @@ package com.norvelio.silver_and_gold_price_calc.enums
 import android.content.Context
 import android.os.Parcelable
 import androidx.core.content.ContextCompat
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.norvelio.silver_and_gold_price_calc.R
 import com.norvelio.silver_and_gold_price_calc.core.App
 import kotlinx.parcelize.Parcelize
-import mb.b_2
 
 @Parcelize
 enum class Metal(
@@ -52,7 +52,7 @@ enum class Metal(
             // Clamped so that a missing entry (-1) preselects the first item rather than none.
             val selectedIndex = metals.indexOf(initialMetal).coerceAtLeast(0)
 
-            b_2(context)
+            MaterialAlertDialogBuilder(context)
                 .setTitle(R.string.label_metal)
                 .setSingleChoiceItems(names, selectedIndex) { dialog, which ->
                     val metal = metals[which]

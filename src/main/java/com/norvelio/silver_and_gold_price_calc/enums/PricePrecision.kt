@@ -1,8 +1,8 @@
 package com.norvelio.silver_and_gold_price_calc.enums
 
 import android.content.Context
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.norvelio.silver_and_gold_price_calc.R
-import mb.b_2
 import java.util.Locale
 
 enum class PricePrecision(val decimalPlaces: Int) {
@@ -38,7 +38,7 @@ enum class PricePrecision(val decimalPlaces: Int) {
                 .toTypedArray()
             val selectedIndex = precisions.indexOf(initialPrecision).coerceAtLeast(0)
 
-            b_2(context)
+            MaterialAlertDialogBuilder(context)
                 .setTitle(R.string.preference_prices_precision)
                 .setSingleChoiceItems(names, selectedIndex) { dialog, which ->
                     val precision = precisions[which]

@@ -34,10 +34,10 @@ enum class WeightUnit(val multiplier: Float) : Parcelable {
      * not any activity's.
      */
     val readableName: String
-        get() = getName(App.getInstance(), this)
+        get() = getName(App.instance, this)
 
     val shortLabel: String
-        get() = getShortLabel(App.getInstance(), this)
+        get() = getShortLabel(App.instance, this)
 
     companion object {
         @JvmField

@@ -31,7 +31,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import model.NewsItem;
+import app.news.NewsItem;
 
 import prefs.AppPreferences;
 

@@ -9,15 +9,15 @@ import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import app.binding.ActivityOnboardingBinding
-import util.makeInvisible
-import util.show
+import app.util.makeInvisible
+import app.util.show
 import pages.OnboardingPage
 import pages.OnboardingViewModel
 import pages.ValidationResult
 import com.norvelio.silver_and_gold_price_calc.R
 import com.norvelio.silver_and_gold_price_calc.activities.ActivityPremium
 import com.norvelio.silver_and_gold_price_calc.activities.BaseActivity
-import helpers.EdgeToEdgeHelper
+import app.ui.EdgeToEdgeHelper
 
 class ActivityOnboarding : BaseActivity() {
 
@@ -67,7 +67,7 @@ class ActivityOnboarding : BaseActivity() {
             val current = viewModel.currentPage.value ?: 0
             if (current > 0) {
                 viewModel.goBack()
-                makeInvisible(binding.tvError)
+                binding.tvError.makeInvisible()
             } else {
                 finish()
             }
@@ -102,7 +102,7 @@ class ActivityOnboarding : BaseActivity() {
         }
         when (fragment.validate()) {
             ValidationResult.SUCCESS -> {
-                makeInvisible(binding.tvError)
+                binding.tvError.makeInvisible()
 
                 viewModel.setPageCount(pageFactories.size)
 
@@ -110,12 +110,12 @@ class ActivityOnboarding : BaseActivity() {
 
             // The error text stays hidden here, but the shake still signals that input is missing.
             ValidationResult.INCOMPLETE -> {
-                makeInvisible(binding.tvError)
+                binding.tvError.makeInvisible()
                 EdgeToEdgeHelper.shake(binding.tvError)
             }
 
             ValidationResult.ERROR -> {
-                show(binding.tvError)
+                binding.tvError.show()
                 EdgeToEdgeHelper.shake(binding.tvError)
             }
         }
@@ -125,7 +125,7 @@ class ActivityOnboarding : BaseActivity() {
         val current = viewModel.currentPage.value ?: 0
         if (current > 0) {
             viewModel.goBack()
-            makeInvisible(binding.tvError)
+            binding.tvError.makeInvisible()
         } else {
             finish()
         }
@@ -147,9 +147,9 @@ class ActivityOnboarding : BaseActivity() {
         }
 
         if (index == 0) {
-            makeInvisible(binding.btnBack)
+            binding.btnBack.makeInvisible()
         } else {
-            show(binding.btnBack)
+            binding.btnBack.show()
         }
     }
 

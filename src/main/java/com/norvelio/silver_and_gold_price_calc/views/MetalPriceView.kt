@@ -12,16 +12,18 @@ import androidx.core.content.ContextCompat
 import com.norvelio.silver_and_gold_price_calc.R
 import com.github.mikephil.charting.charts.LineChart
 import app.support.DateUtils2
-import formatter.formatCurrency
-import formatter.formatNumber
-import formatter.formatPercent
-import j8.g_2
-import j8.h_2
-import j8.i_2
-import l8.b_2
-import model.ChartData
-import model.Quote
-import o8.d_2
+import app.galsadex.PriceEntry
+import app.model.MetalSummary
+import app.util.formatCurrency
+import app.util.formatNumber
+import app.util.formatPercent
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.abs
@@ -82,34 +84,34 @@ class MetalPriceView(context: Context, attrs: AttributeSet) :
         view.popupListener?.invoke(popupButton)
     }
 
-    private fun updateChart(chartData: List<ChartData>) {
-        // The x value is the list index, and each ChartData rides along in its entry because the
-        // selection listener casts it back to ChartData.
+    private fun updateChart(chartData: List<PriceEntry>) {
+        // The x value is the list index, and each PriceEntry rides along in its entry because the
+        // selection listener casts it back to PriceEntry.
         val entries = chartData
-            .mapIndexed { index, chartItem -> g_2(index.toFloat(), chartItem.value, chartItem) }
+            .mapIndexed { index, chartItem -> Entry(index.toFloat(), chartItem.price, chartItem) }
         // Green when the last charted value is above the first one, red otherwise
         val color =
-            if (chartData.first().value < chartData.last().value) {
+            if (chartData.first().price < chartData.last().price) {
                 ContextCompat.getColor(context, R.color.app_color_green)
             } else {
                 ContextCompat.getColor(context, R.color.app_color_red)
             }
 
-        val dataSet = i_2(entries, "Prices").apply {
-            n0(i8.i_2.a_2.LEFT)
-            o0(color)
-            D0(2f)
-            y0(true)
-            x0(context.getColor(R.color.app_color_gray))
-            B0(false)
-            F0(false)
-            E0(false)
+        val dataSet = LineDataSet(entries, "Prices").apply {
+            setAxisDependency(YAxis.AxisDependency.LEFT)
+            setColor(color)
+            setLineWidth(2f)
+            setDrawFilled(true)
+            setFillColor(context.getColor(R.color.app_color_gray))
+            setDrawCircles(false)
+            setDrawHorizontalHighlightIndicator(false)
+            setDrawVerticalHighlightIndicator(false)
         }
 
-        val dataSets: ArrayList<i_2> = ArrayList()
+        val dataSets: ArrayList<LineDataSet> = ArrayList()
         dataSets.add(dataSet)
 
-        val data = h_2(dataSets)
+        val data = LineData(dataSets)
 
         priceChart.setData(data)
 
@@ -118,21 +120,21 @@ class MetalPriceView(context: Context, attrs: AttributeSet) :
 
     private fun configureChart(chart: LineChart) {
         chart.xAxis.apply {
-            G(false)
-            S(i8.h_2.a_2.BOTTOM)
-            F(false)
-            R(true)
-            H(false)
+            setDrawGridLines(false)
+            setPosition(XAxis.XAxisPosition.BOTTOM)
+            setDrawAxisLine(false)
+            setAvoidFirstLastClipping(true)
+            setDrawLabels(false)
         }
         chart.axisLeft.apply {
-            G(false)
-            F(false)
-            H(false)
+            setDrawGridLines(false)
+            setDrawAxisLine(false)
+            setDrawLabels(false)
         }
         chart.axisRight.apply {
-            H(false)
-            G(false)
-            F(false)
+            setDrawLabels(false)
+            setDrawGridLines(false)
+            setDrawAxisLine(false)
         }
         chart.setNoDataText("")
         chart.setScaleXEnabled(false)
@@ -142,30 +144,30 @@ class MetalPriceView(context: Context, attrs: AttributeSet) :
         chart.setBackgroundColor(Color.TRANSPARENT)
         chart.setDrawGridBackground(false)
         chart.setDrawBorders(false)
-        chart.legend.g(false)
+        chart.legend.isEnabled = false
         chart.setMaxVisibleValueCount(0)
-        chart.T(0f, 0f, 0f, 0f)
+        chart.setViewPortOffsets(0f, 0f, 0f, 0f)
 
-        chart.setOnChartValueSelectedListener(object : d_2 {
-            override fun a() {
+        chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun onNothingSelected() {
                 chartPriceText.text = ""
             }
 
-            override fun b(e: g_2?, h: b_2?) {
+            override fun onValueSelected(e: Entry?, h: Highlight?) {
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                 // A null entry makes this cast throw.
-                val chartData = e?.a() as ChartData
-                // Expects ChartData.date in yyyy-MM-dd form; other text makes parse throw
+                val chartData = e?.data as PriceEntry
+                // Expects PriceEntry.date in yyyy-MM-dd form; other text makes parse throw
                 // ParseException.
                 val date = simpleDateFormat.parse(chartData.date)
                 val dateStr = DateUtils2.formatDate(date!!, "yyyy-MM-dd")
-                val valueStr = formatNumber(chartData.value)
+                val valueStr = formatNumber(chartData.price)
                 chartPriceText.text = String.format("%s - %s", dateStr, valueStr)
             }
         })
     }
 
-    fun showQuote(quote: Quote) {
+    fun showQuote(quote: MetalSummary) {
         // Nothing is shown for a zero price or an empty series, and the previous quote stays on
         // screen. This guard also keeps updateChart's first()/last() from throwing on an empty
         // list.
@@ -176,14 +178,14 @@ class MetalPriceView(context: Context, attrs: AttributeSet) :
             quote.currency.code
         )
 
-        // Derives the earlier value from price and change, e.g. price 20, change 2 gives 22, and
-        // diffPercent is then 2 / 22 * 100 ≈ 9.09.
-        val oldValue = quote.price + quote.change
+        // Derives the earlier value from price and change (change = price now - earlier price),
+        // e.g. price 20, change 2 gives 18, and diffPercent is then 2 / 18 * 100 ≈ 11.11.
+        val oldValue = quote.price - quote.change
 
         val diffPercent = quote.change / oldValue * 100
 
         val changeText2Template = context.getString(R.string.formatter_value_percent)
-        val valueStr = formatNumber(quote.change, showSymbol = true)
+        val valueStr = formatNumber(quote.change, plusSign = true)
         // The percent is shown without a sign; direction comes from the text color chosen below.
         val percentStr = formatPercent(abs(diffPercent), 2)
 
@@ -196,7 +198,7 @@ class MetalPriceView(context: Context, attrs: AttributeSet) :
         changeText.text = String.format(changeText2Template, valueStr, percentStr)
         changeText.setTextColor(context.getColor(colorId))
 
-        priceChart.o(null)
+        priceChart.highlightValues(null)
         // Clears any date/value text left from a selection on the previous quote's chart.
         chartPriceText.text = ""
         updateChart(quote.chartData)

@@ -10,8 +10,8 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.lifecycle.lifecycleScope
 import app.binding.ActivityPriceWidgetConfigureBinding
 import app.support.SettingsPrefs
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 import app.widget.PriceWidget
 import com.norvelio.silver_and_gold_price_calc.R
 import com.norvelio.silver_and_gold_price_calc.activities.ActivityCurrencyPicker
@@ -23,6 +23,8 @@ import com.norvelio.silver_and_gold_price_calc.enums.Currency
 import com.norvelio.silver_and_gold_price_calc.enums.Metal
 import com.norvelio.silver_and_gold_price_calc.enums.Purity
 import com.norvelio.silver_and_gold_price_calc.enums.WeightUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ActivityPriceWidgetConfigure : BaseActivity() {
@@ -81,7 +83,7 @@ class ActivityPriceWidgetConfigure : BaseActivity() {
         )
 
         // Save widget config to repository
-        App.Companion.getPriceWidgetRepository().saveConfig(config)
+        App.repositories.saveConfig(config)
 
         // Find the GlanceId that matches this appWidgetId
         val ids = GlanceAppWidgetManager(this).getGlanceIds(PriceWidget::class.java)
@@ -117,7 +119,7 @@ class ActivityPriceWidgetConfigure : BaseActivity() {
             }
         }
 
-        binding.btnSelectPurity.setOnClickListener {
+        binding.btnBtnSelectPurity.setOnClickListener {
             Purity.showPicker(this, selectedMetal, selectedPurity) { purity ->
                 selectedPurity = purity
                 updateSelectionLabels()
@@ -174,7 +176,7 @@ class ActivityPriceWidgetConfigure : BaseActivity() {
 
     private fun updateSelectionLabels() {
         binding.btnSelectMetal.text = selectedMetal.readableName
-        binding.btnSelectPurity.text = selectedPurity.label
+        binding.btnBtnSelectPurity.text = selectedPurity.label
         binding.btnSelectCurrency.text = selectedCurrency.code
         binding.btnSelectWeightUnits.text = selectedWeightUnit.readableName
     }
@@ -213,8 +215,9 @@ class ActivityPriceWidgetConfigure : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (shouldDiscardOnDestroy) {
-            lifecycleScope.launch {
-                App.Companion.getPriceWidgetRepository().deleteConfig(widgetId)
+            // lifecycleScope is already cancelled here, so the removal runs in a scope of its own.
+            CoroutineScope(Dispatchers.IO).launch {
+                App.repositories.deleteConfig(widgetId)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.norvelio.silver_and_gold_price_calc.enums.WeightUnit
 /**
  * Represents a precious metal investment entry in the portfolio.
  */
-@Entity(tableName = "portfolio_table")
+@Entity(tableName = "portfolioItems")
 data class PortfolioItem(
     @PrimaryKey(autoGenerate = true) val id: Long,
     var name: String,

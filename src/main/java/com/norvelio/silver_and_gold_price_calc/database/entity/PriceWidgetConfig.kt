@@ -1,6 +1,8 @@
 package com.norvelio.silver_and_gold_price_calc.database.entity
 
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.norvelio.silver_and_gold_price_calc.enums.Currency
 import com.norvelio.silver_and_gold_price_calc.enums.Metal
 import com.norvelio.silver_and_gold_price_calc.enums.Purity
@@ -12,8 +14,9 @@ import kotlinx.parcelize.Parcelize
  * itself be parcelable.
  */
 @Parcelize
+@Entity(tableName = "price_widget_configurations")
 data class PriceWidgetConfig(
-    val widgetId: Int,
+    @PrimaryKey val widgetId: Int,
     val metal: Metal,
     val purity: Purity,
     val currency: Currency,

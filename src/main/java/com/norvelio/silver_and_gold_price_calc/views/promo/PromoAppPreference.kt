@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import com.norvelio.silver_and_gold_price_calc.R
-import navigation.openApp
+import rating.AppRatingHelper
 
 class PromoAppPreference : Preference {
     /**
@@ -31,28 +31,28 @@ class PromoAppPreference : Preference {
             bundleOf("app" to "com.norvelio.metalcharts")
             // Pass the same package name here and in the bundle entry above when changing a
             // promoted app.
-            openApp(context, "com.norvelio.metalcharts")
+            AppRatingHelper.openApp(context, "com.norvelio.metalcharts")
         }
 
         val promoItem2 = holder.findViewById(R.id.promoApp_2) as PromoAppItem
         promoItem2.bindApp(R.drawable.ic_promo_ratex, R.string.promoter_appName_2, 4.5f)
         promoItem2.setClickAction {
             bundleOf("app" to "com.norvelio.currencyconverter")
-            openApp(context, "com.norvelio.currencyconverter")
+            AppRatingHelper.openApp(context, "com.norvelio.currencyconverter")
         }
 
         val promoItem3 = holder.findViewById(R.id.promoApp_3) as PromoAppItem
         promoItem3.bindApp(R.drawable.ic_promo_commodities, R.string.promoter_appName_3, 4.7f)
         promoItem3.setClickAction {
             bundleOf("app" to "com.norvelio.commodities")
-            openApp(context, "com.norvelio.commodities")
+            AppRatingHelper.openApp(context, "com.norvelio.commodities")
         }
 
         val promoItem4 = holder.findViewById(R.id.promoApp_4) as PromoAppItem
         promoItem4.bindApp(R.drawable.ic_promo_medativo, R.string.promoter_appName_4, 4.8f)
         promoItem4.setClickAction {
             bundleOf("app" to "com.norvelio.meditationapp")
-            openApp(context, "com.norvelio.meditationapp")
+            AppRatingHelper.openApp(context, "com.norvelio.meditationapp")
         }
     }
 }

@@ -1,0 +1,4 @@
+package app.model
+
+/** Posted on the default EventBus after a purchase or restore changed [PremiumStatus]. */
+class PremiumUpdatedEvent
