@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import com.norvelio.silver_and_gold_price_calc.R
 
@@ -19,8 +20,8 @@ abstract class InfoPageFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.tvOnboardingTitle).setText(title)
-        view.findViewById<TextView>(R.id.tvOnboardingText).setText(text)
+        ViewCompat.requireViewById<TextView>(view, R.id.tvOnboardingTitle).setText(title)
+        ViewCompat.requireViewById<TextView>(view, R.id.tvOnboardingText).setText(text)
     }
 
     override fun validate(): ValidationResult = ValidationResult.SUCCESS
