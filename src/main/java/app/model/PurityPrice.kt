@@ -5,7 +5,7 @@ import com.norvelio.silver_and_gold_price_calc.enums.Currency
 /**
  * One price per purity label, in the given currency.
  */
-internal data class PurityPrice(
+data class PurityPrice(
     val label: String,
     val price: Float,
     val currency: Currency,

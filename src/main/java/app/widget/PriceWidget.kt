@@ -88,13 +88,13 @@ class PriceWidget : GlanceAppWidget() {
     private class ConfigStorage : GlanceStateDefinition<WidgetState> {
 
         /**
-         * Always throws; this definition supplies state only through createDataStore.
+         * Always throws; this definition supplies state only through getDataStore.
          */
-        override fun fileFor(context: Context, fileKey: String): File {
+        override fun getLocation(context: Context, fileKey: String): File {
             throw NotImplementedError("File-based storage is not used by PriceWidgetConfigDataStore.")
         }
 
-        override suspend fun createDataStore(context: Context, fileKey: String): DataStore<WidgetState> {
+        override suspend fun getDataStore(context: Context, fileKey: String): DataStore<WidgetState> {
             // The widget id is the text after the last '-', so "widget-42" gives 42. A key with no
             // dash is parsed whole, and non-numeric text falls back to 0.
             val widgetId = fileKey.substringAfterLast('-').toIntOrNull() ?: 0

@@ -47,7 +47,7 @@ class ActivityBackupTest {
     fun setUp() {
         PremiumTestHook.setPremium(true)
         runBlocking {
-            App.repositories.saveItem(item)
+            App.repositories.insertPortfolioItem(item)
             App.repositories.saveHistoryRates(history)
         }
         activity = Robolectric.buildActivity(ActivityBackup::class.java).setup().get()
