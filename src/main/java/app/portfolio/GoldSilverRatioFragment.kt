@@ -104,7 +104,7 @@ class GoldSilverRatioFragment : BaseFragment(R.layout.fragment_gold_silver_ratio
 
     private fun observeRatio() {
         viewModel.state.observe(viewLifecycleOwner) { ratio ->
-            binding.ratioValue.text = ratio.formatNumber(2)
+            binding.ratioValue.text = formatNumber(ratio, 2)
         }
     }
 
@@ -192,9 +192,9 @@ class GoldSilverRatioFragment : BaseFragment(R.layout.fragment_gold_silver_ratio
         val bgRes = if (abs > 0) R.drawable.bg_price_change_up else R.drawable.bg_price_change_down
 
         val template = getString(R.string.formatter_value_percent)
-        val absStr = abs.formatNumber(signed = true)
+        val absStr = formatNumber(abs, plusSign = true)
         // The sign is already carried by the absolute change, so the percent is shown unsigned.
-        val pctStr = Math.abs(pct).formatPercent()
+        val pctStr = formatPercent(Math.abs(pct))
         val txt = String.format(template, absStr, pctStr)
         binding.ratioChange.text = txt
         binding.ratioChange.background = ContextCompat.getDrawable(requireContext(), bgRes)

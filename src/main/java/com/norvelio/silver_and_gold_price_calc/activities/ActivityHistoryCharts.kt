@@ -194,8 +194,8 @@ class ActivityHistoryCharts : BaseActivity() {
         val change = end - start
         val changeStr = getString(R.string.formatter_value_percent)
             .format(
-                change.formatNumber(signed = true),
-                abs((end / start - 1) * 100).formatPercent()
+                formatNumber(change, plusSign = true),
+                formatPercent(abs((end / start - 1) * 100))
             )
         // A change of exactly zero gets the down badge.
         val badge = if (change > 0f) R.drawable.bg_price_change_up else R.drawable.bg_price_change_down

@@ -116,6 +116,16 @@ public class LineChart extends Chart<LineData> {
                 else path.lineTo(pixelX(e.getX()), pixelY(e.getY()));
             }
             canvas.drawPath(path, paint);
+            if (set.isDrawFilledEnabled() && set.getEntryCount() > 0) {
+                Entry first = set.getEntryForIndex(0), last = set.getEntryForIndex(set.getEntryCount() - 1);
+                path.lineTo(pixelX(last.getX()), getHeight() - offsetBottom);
+                path.lineTo(pixelX(first.getX()), getHeight() - offsetBottom);
+                path.close();
+                paint.setStyle(Paint.Style.FILL);
+                paint.setColor(set.getFillColor());
+                paint.setAlpha(85);
+                canvas.drawPath(path, paint);
+            }
             if (!set.isDrawCirclesEnabled()) continue;
             paint.setStyle(Paint.Style.FILL);
             for (int i = 0; i < set.getEntryCount(); i++) {

@@ -10,6 +10,8 @@ import java.util.List;
 public class LineDataSet extends DataSet<Entry> {
     private float lineWidth = 1f;
     private boolean drawCircles = true;
+    private boolean drawFilled = false;
+    private int fillColor = Color.rgb(140, 234, 255);
     private int highLightColor = Color.rgb(255, 187, 115);
     private boolean drawVerticalHighlight = true;
     private boolean drawHorizontalHighlight = true;
@@ -35,8 +37,21 @@ public class LineDataSet extends DataSet<Entry> {
         return drawCircles;
     }
 
-    /** This stand-in never fills the area under the line. */
+    /** Fills the area under the line, in the fill colour, mostly see-through. */
     public void setDrawFilled(boolean filled) {
+        drawFilled = filled;
+    }
+
+    public boolean isDrawFilledEnabled() {
+        return drawFilled;
+    }
+
+    public void setFillColor(int color) {
+        fillColor = color;
+    }
+
+    public int getFillColor() {
+        return fillColor;
     }
 
     public void setHighLightColor(int color) {
