@@ -2,7 +2,6 @@ package app.migration
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import androidx.test.core.app.ApplicationProvider
 import com.norvelio.silver_and_gold_price_calc.core.App
 import com.norvelio.silver_and_gold_price_calc.enums.Currency
 import com.norvelio.silver_and_gold_price_calc.enums.Metal
@@ -15,6 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 @Config(instrumentedPackages = ["app.migration"])
 class OldPortfolioMigrationTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
     private fun create(name: String, vararg sql: String) {
         val file = context.getDatabasePath(name)

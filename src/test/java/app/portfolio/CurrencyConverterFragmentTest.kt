@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -64,7 +63,7 @@ class CurrencyConverterFragmentTest {
 
         // Remove EUR through its row's menu.
         main.findViewById<RecyclerView>(R.id.recyclerCurrencies).getChildAt(0).performClick()
-        (ShadowApplication.getInstance().latestPopupWindow.contentView as ListView).performItemClick(null, 1, 1)
+        (shadowOf(main.application).latestPopupWindow.contentView as ListView).performItemClick(null, 1, 1)
         waitUntil { rows(main).size == 2 }
         assertEquals(gbp, rows(main)[0])
     }

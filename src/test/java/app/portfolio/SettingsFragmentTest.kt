@@ -27,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ui.VitalSettingsChangedEvent
@@ -87,7 +89,7 @@ class SettingsFragmentTest {
     fun premiumLockIsKeptUnderTheOneKeyTheLauncherAsksFor() {
         PremiumTestHook.setPremium(true)
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         val (_, fragment) = settings()
         assertNull(fragment.findPreference<Preference>("key_category_recommendations"))
         fragment.findPreference<SwitchPreferenceCompat>("pref_key_biometric_lock")!!.performClick()

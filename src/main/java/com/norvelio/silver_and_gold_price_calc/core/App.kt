@@ -19,7 +19,7 @@ import widget.PriceWidgetRepositoryImpl
  * - Provides global access to the application context.
  * - Lazily provides database and repository instances.
  */
-class App : Application() {
+open class App : Application() {
 
     /**
      * Assigned in the constructor, so instance is set before onCreate and before any lazy member

@@ -12,12 +12,11 @@ import java.util.List;
 /** The entries of one series and the colours they are drawn in. */
 public abstract class DataSet<T extends Entry> {
     private final List<T> values;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
 
+    /** The label would name the set in a legend, which this stand-in does not draw. */
     public DataSet(List<T> values, String label) {
         this.values = values;
-        this.label = label;
         colors.add(Color.rgb(140, 234, 255));
     }
 
@@ -27,10 +26,6 @@ public abstract class DataSet<T extends Entry> {
 
     public T getEntryForIndex(int index) {
         return values.get(index);
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public List<Integer> getColors() {

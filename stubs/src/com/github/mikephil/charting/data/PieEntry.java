@@ -7,8 +7,4 @@ public class PieEntry extends Entry {
     public PieEntry(float value, Object data) {
         super(0f, value, data);
     }
-
-    public float getValue() {
-        return getY();
-    }
 }
