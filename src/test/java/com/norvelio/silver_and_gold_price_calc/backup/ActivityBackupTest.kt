@@ -10,6 +10,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.model.PremiumTestHook
 import com.google.gson.JsonParser
 import com.norvelio.silver_and_gold_price_calc.core.App
