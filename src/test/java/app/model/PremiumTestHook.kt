@@ -22,7 +22,7 @@ object PremiumTestHook {
             "premium_lifetime", null, false, null, null, OwnershipType.PURCHASED, JSONObject()
         )) else emptyMap()
         val info = CustomerInfo(EntitlementInfos(entitlements), emptyMap(), emptyMap(), Date(), 3,
-            Date(), "test-user", null, null, JSONObject())
+            Date(), "test-user", null, null, JSONObject().put("subscriber", JSONObject()))
         Purchases.sharedInstance.updatedCustomerInfoListener!!.onReceived(info)
     }
 }

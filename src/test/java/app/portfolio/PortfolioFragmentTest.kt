@@ -19,6 +19,7 @@ import app.support.SettingsPrefs
 import com.norvelio.silver_and_gold_price_calc.R
 import com.norvelio.silver_and_gold_price_calc.activities.ActivityMain
 import com.norvelio.silver_and_gold_price_calc.activities.ActivityPortfolioItem
+import com.norvelio.silver_and_gold_price_calc.activities.ActivityPortfolioOverview
 import com.norvelio.silver_and_gold_price_calc.enums.Metal
 import com.norvelio.silver_and_gold_price_calc.enums.WeightUnit
 import java.io.ByteArrayOutputStream
@@ -104,6 +105,10 @@ class PortfolioFragmentTest {
         main.findViewById<View>(R.id.btnFilterPortfolioItems).performClick()
         pickInDialog(main.getString(R.string.portfolio_filter_all_metals))
         waitFor { rows(list(main)).size == 2 }
+
+        main.findViewById<View>(R.id.btnPortfolioOverview).performClick()
+        assertEquals(ActivityPortfolioOverview::class.java.name,
+            shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
 
         // The unit picked for the last item is the one a new item starts with.
         main.findViewById<View>(R.id.fabAddPortfolioItem).performClick()
