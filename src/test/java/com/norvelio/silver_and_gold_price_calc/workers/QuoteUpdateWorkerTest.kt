@@ -14,6 +14,7 @@ import com.norvelio.silver_and_gold_price_calc.widgets.PriceWidgetReceiver
 import java.io.File
 import java.time.LocalDate
 import java.time.ZoneOffset
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -84,9 +85,9 @@ class QuoteUpdateWorkerTest {
         val workManager = WorkManager.getInstance(context)
         PriceWidgetReceiver().onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED))
         val work = workManager.getWorkInfosForUniqueWork("PeriodicQuoteUpdateWorker").get().single()
-        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        assertEquals(TimeUnit.HOURS.toMillis(1), work.periodicityInfo!!.repeatIntervalMillis)
 
-        WorkManagerTestInitHelper.getTestDriver(context)!!.setPeriodDelayMet(work.id)
+        // The test WorkManager runs the first period at once.
         waitFor { storedRates().size == 3 }
         assertEquals(0.0005f, storedRates().first { it.code == "XAU" }.price)
 
