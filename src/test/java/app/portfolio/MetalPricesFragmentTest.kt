@@ -3,7 +3,6 @@ package app.portfolio
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.support.SettingsPrefs
 import app.util.formatCurrency
 import com.norvelio.silver_and_gold_price_calc.R
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -44,7 +42,6 @@ class MetalPricesFragmentTest {
         SettingsPrefs.metalPricesCurrency = Currency.EUR
         SettingsPrefs.metalPricesWeightUnit = WeightUnit.KILOGRAM
         SettingsPrefs.lastApiRequestTimestamp = System.currentTimeMillis()
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
 
         val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
         val gold = main.findViewById<View>(R.id.priceViewGold)

@@ -2,7 +2,6 @@ package com.norvelio.silver_and_gold_price_calc.activities
 
 import android.os.Looper
 import android.widget.FrameLayout
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.model.PremiumTestHook
 import app.portfolio.CurrencyConverterFragment
 import app.portfolio.GoldSilverRatioFragment
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,8 +25,6 @@ class ActivityMainTest {
 
     @Before
     fun pricesAreFresh() {
-        // On a device the manifest's start-up provider initialises WorkManager; Robolectric runs no provider.
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
         // A request a moment ago keeps the start-up refresh inside its 30-minute cache (no network).
         SettingsPrefs.lastApiRequestTimestamp = System.currentTimeMillis()
     }

@@ -62,6 +62,8 @@ class ActivityBackupTest {
     fun backupFileHoldsTheDataAndRestoringItBringsDeletedItemsBack() {
         val file = File.createTempFile("Goldo_Backup", ".json")
         click("Create backup file")
+        // Robolectric opens no real file descriptor for a file: Uri, so the file's stream is handed over.
+        shadowOf(activity.contentResolver).registerOutputStream(Uri.fromFile(file), file.outputStream())
         answerPicker(file)
         waitForToast("Backup completed")
         val json = JsonParser.parseString(file.readText()).asJsonObject

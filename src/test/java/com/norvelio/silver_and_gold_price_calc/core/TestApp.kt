@@ -1,6 +1,7 @@
 package com.norvelio.silver_and_gold_price_calc.core
 
 import android.Manifest
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.revenuecat.purchases.Purchases
 import java.net.ServerSocket
 import java.net.URL
@@ -18,5 +19,7 @@ class TestApp : App() {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
         Purchases.proxyURL = URL("http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
         super.onCreate()
+        // A device's start-up provider (manifest) initialises WorkManager; Robolectric starts no provider.
+        WorkManagerTestInitHelper.initializeTestWorkManager(this)
     }
 }
