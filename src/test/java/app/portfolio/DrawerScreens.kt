@@ -1,6 +1,7 @@
 package app.portfolio
 
 import android.os.Looper
+import java.time.Duration
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.android.material.navigation.NavigationView
 import com.norvelio.silver_and_gold_price_calc.R
@@ -28,7 +29,7 @@ fun openDrawerScreen(itemId: Int): ActivityMain {
 /** Room answers on its own threads; the main looper is run until the screen shows the result. */
 fun waitUntil(check: () -> Boolean) {
     repeat(250) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (check()) return
         Thread.sleep(20)
     }

@@ -38,10 +38,11 @@ object PortfolioTestSupport {
         assertTrue("not reached in time", done())
     }
 
-    /** Live quotes as stored by the rates loader: gold 2000 USD/oz, silver 25 USD/oz; no items. */
+    /** Live quotes as stored by the rates loader: gold 2000, silver 25, platinum 1000 USD/oz; no items. */
     fun resetData() = runBlocking {
         App.repositories.saveLatestRates(listOf(
-            QuoteLive("USD", 0, 1f), QuoteLive("XAU", 0, 0.0005f), QuoteLive("XAG", 0, 0.04f)
+            QuoteLive("USD", 0, 1f), QuoteLive("XAU", 0, 0.0005f), QuoteLive("XAG", 0, 0.04f),
+            QuoteLive("XPT", 0, 0.001f)
         ))
         App.repositories.portfolioItemsFlow().first().forEach { App.repositories.deleteItem(it.id) }
     }

@@ -21,28 +21,28 @@ class PriceCalculatorFragmentTest {
 
     @Test
     fun valueMarkupTargetPriceAndMetalChange() {
-        saveQuotes("XAU" to 0.0005f, "EUR" to 0.9f, "USD" to 1f)
+        saveQuotes("XAU" to 1f / 1024, "EUR" to 0.75f, "USD" to 1f)
         SettingsPrefs.priceCalculatorMetal = Metal.GOLD
         SettingsPrefs.priceCalculatorPurity = Purity.GOLD_750
         SettingsPrefs.priceCalculatorWeightUnit = WeightUnit.TROY_OUNCE
         SettingsPrefs.priceCalculatorCurrency = Currency.EUR
         SettingsPrefs.priceCalculatorLastWeightValue = 2f
-        SettingsPrefs.priceCalculatorMarkup = 10f
+        SettingsPrefs.priceCalculatorMarkup = 12.5f
         val main = openDrawerScreen(R.id.item_price_calc)
         fun text(id: Int) = main.findViewById<TextView>(id).text.toString()
 
-        // 2 oz of 18K gold at 2000 USD/oz and 0.9 EUR/USD, plus 10 percent.
-        waitUntil { text(R.id.tvTotal) == formatCurrency(2970f, "EUR") }
-        assertEquals(formatCurrency(2700f, "EUR"), text(R.id.tvMetalValue))
-        assertEquals(formatCurrency(270f, "EUR"), text(R.id.tvMarkupAmount))
+        // 2 oz of 18K gold at 1024 USD/oz and 0.75 EUR/USD, plus 12.5 percent (values exact in Float).
+        waitUntil { text(R.id.tvTotal) == formatCurrency(1296f, "EUR") }
+        assertEquals(formatCurrency(1152f, "EUR"), text(R.id.tvMetalValue))
+        assertEquals(formatCurrency(144f, "EUR"), text(R.id.tvMarkupAmount))
 
-        // A target price of 3240 is a 20 percent markup.
+        // A target price of 1440 is a 25 percent markup.
         main.findViewById<TextView>(R.id.btnTargetPrice).performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.etResult).setText("3240")
+        dialog.findViewById<EditText>(R.id.etResult).setText("1440")
         dialog.findViewById<TextView>(R.id.btnApplyResult).performClick()
-        waitUntil { text(R.id.tvTotal) == formatCurrency(3240f, "EUR") }
-        assertEquals(20f, SettingsPrefs.priceCalculatorMarkup, 0.01f)
+        waitUntil { text(R.id.tvTotal) == formatCurrency(1440f, "EUR") }
+        assertEquals(25f, SettingsPrefs.priceCalculatorMarkup, 0f)
 
         // Choosing silver resets the purity to silver's first one.
         main.findViewById<TextView>(R.id.btnMetal).performClick()

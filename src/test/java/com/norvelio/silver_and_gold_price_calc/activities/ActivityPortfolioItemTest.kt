@@ -30,14 +30,15 @@ class ActivityPortfolioItemTest {
         enterInCalculator(activity.findViewById(R.id.btnSelectPriceValue), "100")
 
         activity.findViewById<android.view.View>(R.id.fabSaveItem).performClick()
-        Thread.sleep(300)
-        idle()
 
+        // The missing weight is shaken and shown in red; the price that was entered is not.
         val weight = activity.findViewById<TextView>(R.id.btnSelectWeightValue)
-        assertFalse(activity.isFinishing)
         assertNotNull(weight.animation)
         assertNull(activity.findViewById<TextView>(R.id.btnSelectPriceValue).animation)
         assertEquals(ContextCompat.getColor(activity, R.color.app_color_red), weight.currentTextColor)
+        Thread.sleep(300)
+        idle()
+        assertFalse(activity.isFinishing)
         assertEquals(0, runBlocking { App.repositories.portfolioItemsFlow().first() }.size)
     }
 }
