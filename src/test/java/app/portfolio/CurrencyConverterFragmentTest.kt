@@ -1,6 +1,7 @@
 package app.portfolio
 
 import android.app.Activity
+import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -50,7 +51,7 @@ class CurrencyConverterFragmentTest {
         assertEquals(listOf(eur, gbp), rows(main))
 
         // Add: the picker, found by search, returns its pick to the converter.
-        main.findViewById<TextView>(R.id.btnAddCurrency).performClick()
+        main.findViewById<View>(R.id.btnAddCurrency).performClick()
         val request = shadowOf(main).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(ActivityCurrencyPicker::class.java, request.intent).setup().get()
         picker.findViewById<EditText>(R.id.tvSearchBox).setText("yen")

@@ -1,7 +1,6 @@
 package app.portfolio
 
 import android.widget.TextView
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.chart.ChartPeriod
 import app.chart.daysAgo
 import app.chart.setHistoryKey
@@ -13,12 +12,10 @@ import com.github.mikephil.charting.charts.LineChart
 import com.norvelio.silver_and_gold_price_calc.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class GoldSilverRatioFragmentTest {
@@ -43,10 +40,6 @@ class GoldSilverRatioFragmentTest {
             server.destroy()
         }
     }
-
-    /** The main screen cancels the widget work of an unpaid user. */
-    @Before
-    fun workManager() = WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
 
     @Test
     fun showsTodaysRatioFromQuotes_andTheRatioOnTheDaysBothMetalsHave() {
