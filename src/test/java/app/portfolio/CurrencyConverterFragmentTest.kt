@@ -19,10 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
+// A tall screen, so the list lays out every row.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h900dp")
 class CurrencyConverterFragmentTest {
 
     @Before
