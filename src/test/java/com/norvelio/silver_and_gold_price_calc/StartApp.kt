@@ -11,6 +11,9 @@ import app.galsadex.VolleyManager
 import app.support.SettingsPrefs
 import com.norvelio.silver_and_gold_price_calc.activities.ActivityLauncher
 import java.io.File
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The app's start here (README): Robolectric, the app's host, creates core.App from the manifest;
- * this starts the stand-in server (stubs/server) with its sample data, points the app's web hosts and
+ * this starts the stand-in server (stubs/server) with its sample data moved to end today, points the app's web hosts and
  * keys at it, starts ActivityLauncher, follows each activity it starts, then prints the visible texts
  * of the screen it reaches and writes a PNG of it to target/start-screen.png.
  * -Dstart.returning=true starts as a user who has launched before (onboarding done).
@@ -33,8 +36,14 @@ class StartApp {
 
     @Test
     fun start() {
+        // The sample's days are moved so that its newest day is today: the app asks for recent days.
+        val sample = File("stubs/server/sample-data.json").readText()
+        val dateRegex = Regex("""\d{4}-\d{2}-\d{2}""")
+        val shift = ChronoUnit.DAYS.between(dateRegex.findAll(sample).maxOf { LocalDate.parse(it.value) }, LocalDate.now(ZoneOffset.UTC))
+        val data = File.createTempFile("sample-data", ".json").apply { deleteOnExit() }
+        data.writeText(dateRegex.replace(sample) { LocalDate.parse(it.value).plusDays(shift).toString() })
         val server = ProcessBuilder("python3", "stubs/server/stand_in_server.py", "--data",
-            "stubs/server/sample-data.json", "--port", "0", "--key", KEY).start()
+            data.path, "--port", "0", "--key", KEY).start()
         try {
             System.setProperty(VolleyManager.BASE_URL_PROPERTY, server.inputStream.bufferedReader().readLine())
             val app = RuntimeEnvironment.getApplication()
