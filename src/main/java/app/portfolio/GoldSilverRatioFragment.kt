@@ -181,7 +181,8 @@ class GoldSilverRatioFragment : BaseFragment(R.layout.fragment_gold_silver_ratio
     }
 
     private fun showPriceChange(data: List<PriceEntry>) {
-        // Needs a non-empty list; first() and last() throw on an empty one.
+        // An empty list leaves the previous change text and badge unchanged.
+        if (data.isEmpty()) return
         val firstPrice = data.first().price
         val lastPrice = data.last().price
         val abs = lastPrice - firstPrice

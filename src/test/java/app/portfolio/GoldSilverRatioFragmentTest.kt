@@ -55,4 +55,25 @@ class GoldSilverRatioFragmentTest {
         assertEquals("80", ratio.text.toString())
         assertEquals(listOf(5, 4, 2, 1, 0).map { (2000f - it) / (25f - it) }, chart.values())
     }
+
+    @Test
+    fun aPeriodWithoutClosesShowsAnEmptyChart() {
+        val classServer = System.getProperty(VolleyManager.BASE_URL_PROPERTY)
+        val oldData = startStandInServer(mapOf(daysAgo(40) to mapOf("GCUSD" to 2000.0, "SIUSD" to 25.0)))
+        // An exception in a LiveData observer reaches the main thread's handler, which on a device ends the app.
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            SettingsPrefs.chartPeriodGoldSilverRatio = ChartPeriod.PERIOD_5D
+            setHistoryKey()
+            val chart = openDrawerScreen(R.id.item_goldsilver_ratio).findViewById<LineChart>(R.id.chart)
+            waitUntil { chart.data != null }
+            assertEquals(emptyList<Float>(), chart.values())
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+            oldData.destroy()
+            System.setProperty(VolleyManager.BASE_URL_PROPERTY, classServer)
+        }
+    }
 }

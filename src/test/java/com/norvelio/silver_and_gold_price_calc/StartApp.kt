@@ -11,6 +11,7 @@ import app.galsadex.VolleyManager
 import app.support.SettingsPrefs
 import com.norvelio.silver_and_gold_price_calc.activities.ActivityLauncher
 import java.io.File
+import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
@@ -74,10 +75,10 @@ class StartApp {
         }
     }
 
-    /** Lets the main looper run while Volley answers from the stand-in server. */
+    /** Lets the main looper run, its clock moving, while Volley answers from the stand-in server. */
     private fun settle() {
         repeat(40) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
     }

@@ -20,7 +20,7 @@ enum class WeightUnit(val multiplier: Float) : Parcelable {
     MILLIGRAM(3.2150747e-05f),
     KILOGRAM(32.150745f),
     POUND(14.583637f),
-    GRAIN(0.0022857143f),
+    GRAIN(0.0020833334f),
     DWT(0.05f),
     TOLA(0.3748781f),
     TAEL(1.2152789f),
