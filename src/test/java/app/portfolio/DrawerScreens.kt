@@ -2,7 +2,6 @@ package app.portfolio
 
 import android.os.Looper
 import java.time.Duration
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.android.material.navigation.NavigationView
 import com.norvelio.silver_and_gold_price_calc.R
 import com.norvelio.silver_and_gold_price_calc.activities.ActivityMain
@@ -19,7 +18,6 @@ fun saveQuotes(vararg quotes: Pair<String, Float>) = runBlocking {
 
 /** Starts the main screen and picks a drawer item, as the user does. */
 fun openDrawerScreen(itemId: Int): ActivityMain {
-    WorkManagerTestInitHelper.initializeTestWorkManager(App.appContext)
     val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
     main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.navigationView).menu.findItem(itemId))
     waitUntil { main.supportFragmentManager.findFragmentById(R.id.contentContainer)?.view != null }

@@ -7,7 +7,6 @@ import androidx.core.os.bundleOf
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.galsadex.VolleyManager
 import com.norvelio.silver_and_gold_price_calc.core.App
 import com.norvelio.silver_and_gold_price_calc.widgets.PriceWidgetReceiver
@@ -60,7 +59,6 @@ class QuoteUpdateWorkerTest {
 
     @Before
     fun setUp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         setKey(KEY)
     }
 
