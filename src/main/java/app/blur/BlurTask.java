@@ -72,6 +72,8 @@ final class BlurTask extends BaseTask {
 	            // forEach fills only the allocation; without this copy outputBitmap keeps the
 	            // unblurred pixels.
 	            tmpOut.copyTo(outputBitmap);
+	            // Destroying the context releases its threads and the allocations made in it.
+	            rs.destroy();
 	            Resources resources = c.getResources();
 	            result = new BitmapDrawable(resources, outputBitmap);
         	} catch (RuntimeException e) {

@@ -14,6 +14,7 @@ import java.time.ZoneOffset
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import org.json.JSONException
 import org.json.JSONObject
 
 object HistoryRatesLoader {
@@ -67,7 +68,13 @@ object HistoryRatesLoader {
         private val continuation: Continuation<List<QuoteHistory>>
     ) : Response.Listener<String> {
         override fun onResponse(response: String) {
-            val priceList = parseHistoryRates(response)
+            // An unreadable body is a failure too: it yields an empty list like the error listener.
+            val priceList = try {
+                parseHistoryRates(response)
+            } catch (e: JSONException) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+                emptyList()
+            }
             continuation.resume(priceList)
         }
     }

@@ -12,6 +12,7 @@ import config.ApiKeyProvider
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import org.json.JSONException
 import org.json.JSONObject
 
 object LatestRatesLoader {
@@ -52,7 +53,13 @@ object LatestRatesLoader {
         private val continuation: Continuation<List<QuoteLive>>
     ) : Response.Listener<String> {
         override fun onResponse(response: String) {
-            val priceList: List<QuoteLive> = parseLatestRates(response)
+            // An unreadable body is a failure too: it yields an empty list like the error listener.
+            val priceList: List<QuoteLive> = try {
+                parseLatestRates(response)
+            } catch (e: JSONException) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+                emptyList()
+            }
             continuation.resume(priceList)
         }
     }

@@ -3,6 +3,7 @@ package app.galsadex
 import app.news.NewsItem
 import android.content.Context
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.ParseError
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
@@ -77,6 +78,9 @@ class NewsFeedLoader(
             if (loadedCount == 2) {
                 filterAndSort()
             }
+        } else {
+            // An unreadable feed is reported like a failed request.
+            callback?.onError(ParseError())
         }
     }
 

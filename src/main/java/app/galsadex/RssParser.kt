@@ -95,12 +95,12 @@ object RssParser {
         // Set the time zone to UTC
         inputFormat.timeZone = TimeZone.getTimeZone("UTC")
         // Parse the input date string into a Date object
-        val date: Date? = try {
-            // An unparseable string leaves date as null.
+        val date: Date = try {
             inputFormat.parse(dateString)
         } catch (e: ParseException) {
             e.printStackTrace()
-            null
+            // A missing or unparseable date is shown as it came.
+            return dateString
         }
         // Get the current time in milliseconds
         val now = Calendar.getInstance().timeInMillis

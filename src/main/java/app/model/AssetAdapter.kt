@@ -63,7 +63,8 @@ class AssetAdapter(
         val temp = if (split.size > 2) {
             "${split[0]} - ${split[1]}"
         } else {
-            split[0]
+            // An empty title splits into no parts at all.
+            split.firstOrNull() ?: ""
         }
         // Remove "+++" and "..." sequences
         return temp.replace("+++", "").replace("...", "")

@@ -73,8 +73,6 @@ class CurrencyPickerAdapter(
                 // Query and names are both lowercased with the default locale, making this a
                 // case-insensitive substring match.
                 val query = constraint?.toString()?.lowercase(Locale.getDefault()) ?: ""
-                // An empty or null query turns filtering off and restores the sectioned layout.
-                isFiltering = query.isNotEmpty()
 
                 val filteredList = if (query.isEmpty()) {
                     allCurrencies
@@ -88,6 +86,9 @@ class CurrencyPickerAdapter(
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                // An empty or null query turns filtering off and restores the sectioned layout. The
+                // flag is set here, on the main thread, together with the list it describes.
+                isFiltering = !constraint.isNullOrEmpty()
                 // Null or unexpected results show an empty list.
                 visibleCurrencies = (results?.values as? List<Currency>) ?: emptyList()
                 notifyDataSetChanged()

@@ -51,11 +51,12 @@ class CurrencyViewModel : ViewModel() {
 
         val amountInUsd = amount / selectedPerUsd
 
-        targets.map { target ->
+        // A target currency without a quote is left out of the list.
+        targets.mapNotNull { target ->
             val targetPerUsd = if (target == Currency.USD) {
                 1f
             } else {
-                entries.first { it.code == target.code }.price
+                entries.find { it.code == target.code }?.price ?: return@mapNotNull null
             }
             val rateInBase = targetPerUsd / selectedPerUsd
             val formattedRate = formatNumber(

@@ -59,7 +59,9 @@ class PriceViewModel : ViewModel() {
         }
 
         // --- Live Price ---
-        val metalPriceUsd = rates.firstOrNull { it.code == metal.symbolOpenEx }?.price ?: 0f
+        // Without a live quote for the metal there is no price, the same as with no quotes at all.
+        val metalPriceUsd = rates.firstOrNull { it.code == metal.symbolOpenEx }?.price
+            ?: return MetalSummary(metal, 0f, 0f, cur, emptyList())
         val curRateUsd = rates.firstOrNull { it.code == cur.code }?.price ?: 0f
         // Both rates share one base, so the price is the currency rate divided by the metal rate.
         // For example, 0.9 / 0.0005 = 1800, then times the unit multiplier.
@@ -69,17 +71,19 @@ class PriceViewModel : ViewModel() {
         val lastUsd = history.lastOrNull { it.code == metal.symbolOpenEx }?.price ?: 0f
         val lastCur = history.lastOrNull { it.code == cur.code }?.price ?: 0f
         // Despite the name, this holds the change since the last history entry, not yesterday's
-        // price.
-        val priceYesterday = priceCur - (1f / lastUsd * lastCur) * unit.multiplier
+        // price. Without a history entry for the metal the change is 0.
+        val priceYesterday = if (lastUsd == 0f) 0f else priceCur - (1f / lastUsd * lastCur) * unit.multiplier
 
         // --- Historical prices ---
         val pList = history.filter { it.code == metal.symbolOpenEx }
         val cList = history.filter { it.code == cur.code }
 
-        // Metal and currency entries are paired by index, so both filtered lists must hold the
-        // same dates in the same order. A shorter currency list throws IndexOutOfBoundsException.
-        val result = pList.mapIndexed { index, p ->
-            val pIndex = (1f / p.price) * cList[index].price * unit.multiplier
+        // Metal and currency entries are paired by date; a metal date without a currency entry is
+        // left out of the chart.
+        val cByDate = cList.associateBy { it.date }
+        val result = pList.mapNotNull { p ->
+            val c = cByDate[p.date] ?: return@mapNotNull null
+            val pIndex = (1f / p.price) * c.price * unit.multiplier
             PriceEntry(p.date, pIndex)
         }.toMutableList()
 

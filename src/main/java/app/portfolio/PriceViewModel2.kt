@@ -79,7 +79,9 @@ class PriceViewModel2 : ViewModel() {
                     )
                 }
 
-                val metalRate = rates.firstOrNull { it.code == metal.symbolOpenEx }?.price ?: 0f
+                // Without a quote for the metal there is no price, the same as with no quotes.
+                val metalRate = rates.firstOrNull { it.code == metal.symbolOpenEx }?.price
+                    ?: return@combine PriceData(price = 0f, currency = currency)
                 val currencyRate = rates.firstOrNull { it.code == currency.code }?.price ?: 0f
                 // Example: metalRate 0.0005 gives 2000, times currencyRate 0.9 = 1800, times
                 // multiplier 1, amount 2 and purity 0.5 = 1800.

@@ -13,10 +13,11 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 class SpotPriceChartFragment : BaseFragment(R.layout.fragment_spot_price_chart) {
 
     /**
-     * This is only valid after the view exists, because requireView throws before that.
+     * Looked up in the current view on each use, so a recreated view gets its own WebView. This is
+     * only valid while the view exists, because requireView throws otherwise.
      */
-    private val webView: WebView by lazy { requireView().findViewById(R.id.webView) }
-    private val progressBar: LinearProgressIndicator by lazy { requireView().findViewById(R.id.progressBar) }
+    private val webView: WebView get() = requireView().findViewById(R.id.webView)
+    private val progressBar: LinearProgressIndicator get() = requireView().findViewById(R.id.progressBar)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -27,15 +28,15 @@ class SpotPriceChartFragment : BaseFragment(R.layout.fragment_spot_price_chart) 
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
-                // Progress updates are skipped once the fragment is detached.
-                if (activity != null) {
+                // Progress updates are skipped once the fragment's view is gone.
+                if (getView() != null) {
                     if (newProgress > 0) progressBar.show()
                     if (newProgress >= 100 && progressBar.isShown) progressBar.hide()
                 }
 
                 // This client is set from the progress callback, so it applies only after loading
                 // has reported progress, and it is replaced on each callback.
-                webView.webViewClient = object : WebViewClient() {
+                view.webViewClient = object : WebViewClient() {
                     // Returning true cancels the load, and nothing opens those URLs elsewhere.
                     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                         // Only URLs containing the chart site's address are loaded in the view

@@ -42,13 +42,9 @@ class WidgetConfigDataStore(
         val rateMap = repository.liveQuotes()
             .first()
 
-        // With no quotes at all, this is Success with price 0 and the epoch date, not an error.
+        // With no quotes at all there is no price yet, the same Error as a missing rate below.
         if (rateMap.isEmpty()) {
-            return WidgetState.Success(
-                price = 0f,
-                lastUpdated = Date(0),
-                config = widgetConfig
-            )
+            return WidgetState.Error("Rates not found for ${widgetConfig.metal.symbolOpenEx}/${widgetConfig.currency.code}")
         }
 
         val metalRate =

@@ -131,7 +131,9 @@ class ExpressionEvaluator {
                 while (i < cleaned.length && (cleaned[i].isDigit() || cleaned[i] == '.')) {
                     i++
                 }
-                tokens.add(cleaned.substring(start, i))
+                val number = cleaned.substring(start, i)
+                // A sign with no digits after it negates what follows: -(2+3) is read as -1 * (2+3).
+                if (number == "-") tokens.addAll(listOf("-1", "*")) else tokens.add(number)
             } else if (c in "+-*/^()") {
                 tokens.add(c.toString())
                 i++

@@ -32,7 +32,8 @@ class TextInputDialog(
         binding.btnSubmit.setOnClickListener(::onSubmitClick)
         binding.etInput.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
-        binding.etInput.keyListener = TextKeyListener.getInstance()
+        // The key listener sets the input type too, so it keeps the sentence capitalisation.
+        binding.etInput.keyListener = TextKeyListener.getInstance(false, TextKeyListener.Capitalize.SENTENCES)
     }
 
     private fun onCancelClick(view: View) {

@@ -47,6 +47,8 @@ class CurrencyConverterFragmentTest {
 
     @Test
     fun convertsAddsThroughThePickerAndRemoves() {
+        // CHF has no quote, so it gets no row.
+        SettingsPrefs.converterTargetCurrencies = listOf(Currency.EUR, Currency.GBP, Currency.CHF)
         val main = openDrawerScreen(R.id.item_converter)
         val eur = "EUR | ${formatCurrency(90f, "EUR")} | 1 USD = 0.9 EUR"
         val gbp = "GBP | ${formatCurrency(80f, "GBP")} | 1 USD = 0.8 GBP"

@@ -38,6 +38,8 @@ class MetalPricesFragmentTest {
             ))
             App.repositories.saveHistoryRates(listOf("USD" to 1f, "EUR" to 0.9f, "XAU" to 0.000625f,
                 "XAG" to 0.04f, "XPT" to 0.001f, "XPD" to 0.001f).map { QuoteHistory(it.first, yesterday, it.second) })
+            // A day the metal has and the currency lacks is left out of the chart.
+            App.repositories.saveHistoryRates(listOf(QuoteHistory("XAU", LocalDate.now(ZoneOffset.UTC).minusDays(2).toString(), 0.0006f)))
         }
         SettingsPrefs.metalPricesCurrency = Currency.EUR
         SettingsPrefs.metalPricesWeightUnit = WeightUnit.KILOGRAM

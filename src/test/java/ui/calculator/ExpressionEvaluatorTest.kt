@@ -13,6 +13,8 @@ class ExpressionEvaluatorTest {
         assertEquals(3.0, e.evaluate("8 - 3 - 2"), 0.0)
         assertEquals(20.0, e.evaluate("(2 + 3) * 4"), 0.0)
         assertEquals(-6.0, e.evaluate("3 * -2"), 0.0)
+        assertEquals(-10.0, e.evaluate("-(2 + 3) * 2"), 0.0)
+        assertEquals(-4.0, e.evaluate("2 * -(1 + 1)"), 0.0)
         assertEquals(2.5, e.evaluate("10 / 4"), 0.0)
         assertThrows(ArithmeticException::class.java) { e.evaluate("1 / 0") }
         assertThrows(IllegalArgumentException::class.java) { e.evaluate("(1 + 2") }

@@ -96,7 +96,7 @@ public class SpotChartActivity extends AppCompatActivity {
             // set the offline fragment
             OfflineFragment offlineFragment = new OfflineFragment();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.content_frame, offlineFragment);
+            transaction.replace(R.id.content_frame, offlineFragment);
             transaction.commit();
         } else {
             // loads the correct chart fragment

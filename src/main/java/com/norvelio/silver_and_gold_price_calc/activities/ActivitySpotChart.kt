@@ -31,7 +31,7 @@ class ActivitySpotChart : BaseActivity() {
         // network returns later.
         if (!isNetworkAvailable()) {
             supportFragmentManager.beginTransaction()
-                .add(R.id.contentContainer, NoConnectionFragment())
+                .replace(R.id.contentContainer, NoConnectionFragment())
                 .commit()
         } else {
             // Replace swaps out whatever currently sits in the content container.

@@ -185,7 +185,17 @@ public class BackupDriveActivity extends AppCompatActivity {
                 @Override
                 public void onComplete(Task<String> task) {
 
-                    String folderId = (String) task.getResult();
+                    String folderId;
+                    try {
+                        folderId = (String) task.getResult();
+                    } catch (Exception e) {
+                        // The folder could not be made, so there is nothing to upload into.
+                        mProgressBar.setVisibility(View.INVISIBLE);
+                        finish();
+                        Toast.makeText(BackupDriveActivity.this.getApplicationContext(),
+                                R.string.backup_failed, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // This is the file name PortfolioProvider's helper opens, inside this
                     // package's databases directory.

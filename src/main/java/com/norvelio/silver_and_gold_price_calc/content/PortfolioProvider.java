@@ -59,11 +59,11 @@ public class PortfolioProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         SQLiteDatabase db = null;
         switch (uriMatcher.match(uri)) {
-            // Only single-row URIs are accepted here. The rows removed are those matching the
-            // caller's selection and arguments.
+            // Only single-row URIs are accepted here. The row comes only from the path id, as in
+            // update; the caller's selection and arguments are ignored.
             case 2:
                 db = dbHelper.getWritableDatabase();
-                int result = db.delete("portfolio", selection, selectionArgs);
+                int result = db.delete("portfolio", "_id = " + uri.getLastPathSegment(), null);
                 getContext().getContentResolver().notifyChange(PortfolioContract.CONTENT_URI, null);
                 return result;
 
@@ -113,9 +113,9 @@ public class PortfolioProvider extends ContentProvider {
             case 2:
                 db = dbHelper.getReadableDatabase();
                 // The # pattern admits only digits, so ".../portfolio/7" gives "_id = 7". The
-                // caller's selection is replaced, but its selectionArgs are still passed.
+                // caller's selection and its selectionArgs are replaced.
                 String mSelection = "_id = " + uri.getLastPathSegment();
-                cursor = db.query("portfolio", projection, mSelection, selectionArgs,
+                cursor = db.query("portfolio", projection, mSelection, null,
                         null, null, sortOrder);
                 break;
 
@@ -135,7 +135,9 @@ public class PortfolioProvider extends ContentProvider {
                 // ignored.
                 String mSelection = "_id = " + uri.getLastPathSegment();
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
-                return db.update("portfolio", contentValues, mSelection, null);
+                int result = db.update("portfolio", contentValues, mSelection, null);
+                getContext().getContentResolver().notifyChange(PortfolioContract.CONTENT_URI, null);
+                return result;
         }
 
         throw new RuntimeException("Cant match Uri " + uri);

@@ -384,8 +384,7 @@ public class PortfolioActivity extends BaseActivity
 	@Override
 	public void reloadData()
 	{
-		// Because loader 0 already exists, initLoader reuses it rather than restarting it, so no
-		// new query is forced.
-		getLoaderManager().initLoader(0, null, this);
+		// restartLoader runs the query again even though loader 0 already exists.
+		getLoaderManager().restartLoader(0, null, this);
 	}
 }

@@ -160,6 +160,9 @@ public class PortfolioCreateEditItemActivity extends BaseActivity implements Pri
         }
         PortfolioItemMapper mapper = new PortfolioItemMapper(this);
         portfolioItem = mapper.fromCursor(cursor);
+        if (cursor != null) {
+            cursor.close();
+        }
         return portfolioItem;
     }
 
@@ -440,8 +443,8 @@ public class PortfolioCreateEditItemActivity extends BaseActivity implements Pri
     private void updateTotals() {
         double currentPrice = calculateCurrentPrice();
         double investmentPerUnit = NumberUtils.parseDouble(initPricePerUnitEditText);
-        // The number of units is truncated to an int, so 2.7 counts as 2 here.
-        int numberOfUnits = (int) NumberUtils.parseDouble(numberOfUnitsEditText);
+        // A fractional count such as 0.5 is kept, as it is stored.
+        double numberOfUnits = NumberUtils.parseDouble(numberOfUnitsEditText);
         // For example, purchase 1200 and current 1500 with 2 units give an investment of 2400, a
         // current total of 3000 and a profit of 600.
         double totalInvestment = investmentPerUnit * numberOfUnits;

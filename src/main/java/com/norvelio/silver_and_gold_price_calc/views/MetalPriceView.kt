@@ -75,7 +75,8 @@ class MetalPriceView(context: Context, attrs: AttributeSet) :
                 R.styleable.MetalPriceView,
                 0, 0
             ).apply {
-                getString(R.styleable.MetalPriceView_priceViewName_1)
+                getString(R.styleable.MetalPriceView_priceViewName_1)?.let { nameText.text = it }
+                recycle()
             }
         }
     }

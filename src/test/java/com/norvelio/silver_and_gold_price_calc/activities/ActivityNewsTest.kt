@@ -9,7 +9,9 @@ import app.galsadex.NewsLanguage
 import app.galsadex.VolleyManager
 import app.support.SettingsPrefs
 import com.norvelio.silver_and_gold_price_calc.R
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -54,6 +56,23 @@ class ActivityNewsTest {
     fun stopServer() {
         System.clearProperty(VolleyManager.BASE_URL_PROPERTY)
         server?.destroy()
+        feedServer?.stop(0)
+    }
+
+    private var feedServer: HttpServer? = null
+
+    /** Answers each feed request with the body [answer] gives for its search words. */
+    private fun serveFeeds(answer: (String) -> String) {
+        feedServer?.stop(0)
+        feedServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                val body = answer(exchange.requestURI.query).toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        System.setProperty(VolleyManager.BASE_URL_PROPERTY, "http://127.0.0.1:${feedServer!!.address.port}")
     }
 
     private fun titles(activity: ActivityNews): List<String> {
@@ -98,6 +117,19 @@ class ActivityNewsTest {
         System.setProperty(VolleyManager.BASE_URL_PROPERTY, "http://127.0.0.1:$closedPort")
         val activity = Robolectric.buildActivity(ActivityNews::class.java).setup().get()
         val message = activity.getString(R.string.msg_connection_error)
+        waitFor { ShadowToast.getTextOfLatestToast() == message }
+    }
+
+    @Test
+    fun undatedAndUntitledItemsAreListedAndAnUnreadableFeedShowsAnError() {
+        serveFeeds { "<rss><channel><item><title>Undated - Src</title><link>https://example.com/u</link></item>" +
+            "<item><link>https://example.com/v</link></item></channel></rss>" }
+        val activity = Robolectric.buildActivity(ActivityNews::class.java).setup().get()
+        waitFor { titles(activity) == listOf("Undated", "") }
+
+        serveFeeds { query -> if ("silver" in query) "<rss><channel><item></channel>" else "<rss><channel/></rss>" }
+        Robolectric.buildActivity(ActivityNews::class.java).setup()
+        val message = activity.getString(R.string.msg_unknown_error)
         waitFor { ShadowToast.getTextOfLatestToast() == message }
     }
 }

@@ -34,6 +34,12 @@ class ActivitySpotChartTest {
 
         assertEquals("file:///android_asset/gold/index.html", shadowOf(webView).lastLoadedUrl)
         assertTrue(activity.assets.open("gold/index.html").reader().readText().contains("<h1>Gold</h1>"))
+
+        // A view made again for the same fragment, as on a return from the back stack, loads too.
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val newWebView = fragment.requireView().findViewById<WebView>(R.id.webView)
+        assertEquals("file:///android_asset/gold/index.html", shadowOf(newWebView).lastLoadedUrl)
     }
 
     @Test

@@ -38,9 +38,6 @@ class ActivityPriceWidgetConfigureTest {
     fun setUp() {
         SettingsPrefs.metalPricesCurrency = Currency.USD
         SettingsPrefs.metalPricesWeightUnit = WeightUnit.GRAM
-        runBlocking {
-            App.repositories.saveLatestRates(listOf(QuoteLive("XAU", 1_700_000_000L, 0.0005f), QuoteLive("USD", 1_700_000_000L, 1f)))
-        }
     }
 
     @After
@@ -61,6 +58,11 @@ class ActivityPriceWidgetConfigureTest {
         assertEquals(widgetId, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
         controller.destroy()
 
+        // Before any quotes are stored the widget reports an error, not a price of zero.
+        assertTrue(runBlocking { WidgetConfigDataStore(activity, widgetId).data.first() } is WidgetState.Error)
+        runBlocking {
+            App.repositories.saveLatestRates(listOf(QuoteLive("XAU", 1_700_000_000L, 0.0005f), QuoteLive("USD", 1_700_000_000L, 1f)))
+        }
         val state = runBlocking { WidgetConfigDataStore(activity, widgetId).data.first() } as WidgetState.Success
         assertEquals(Metal.GOLD, state.config.metal)
         assertEquals(Purity.GOLD_999, state.config.purity)

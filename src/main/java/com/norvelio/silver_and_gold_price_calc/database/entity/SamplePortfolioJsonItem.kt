@@ -33,8 +33,9 @@ data class SamplePortfolioJsonItem(
                 // The anonymous TypeToken subclass keeps the List element type that erasure would
                 // otherwise drop, so Gson builds SamplePortfolioJsonItem objects.
                 val type = object : TypeToken<List<SamplePortfolioJsonItem>>() {}.type
+                // use closes the reader and the resource stream under it.
                 val sampleItems: List<SamplePortfolioJsonItem> =
-                    Gson().fromJson(reader, type)
+                    reader.use { Gson().fromJson(it, type) }
 
                 // Read once so all items share one reference time; an offset of 30 days gives now
                 // minus 2,592,000,000 ms.

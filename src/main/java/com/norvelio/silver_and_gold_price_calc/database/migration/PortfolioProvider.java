@@ -29,8 +29,8 @@ public class PortfolioProvider extends ContentProvider {
     }
 
     /**
-     * Accepts only the portfolio/# form. Rows are removed by the given selection, and observers of
-     * the whole table are notified.
+     * Accepts only the portfolio/# form. The row is chosen solely by the id in the path, as in
+     * update, and observers of the whole table are notified.
      */
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
@@ -39,7 +39,7 @@ public class PortfolioProvider extends ContentProvider {
         }
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        int i = db.delete("portfolio", selection, selectionArgs);
+        int i = db.delete("portfolio", "_id = " + uri.getLastPathSegment(), null);
         getContext().getContentResolver().notifyChange(PortfolioContract.CONTENT_URI, null);
 
         return i;
@@ -89,7 +89,7 @@ public class PortfolioProvider extends ContentProvider {
                 // The id comes from the digits-only segment matched for code 2.
                 String idSelection = "_id = " + uri.getLastPathSegment();
                 cursor = dbHelper.getReadableDatabase().query("portfolio", projection, idSelection,
-                        selectionArgs, null, null, sortOrder);
+                        null, null, null, sortOrder);
                 break;
             default:
                 throw new RuntimeException("Cant match Uri " + uri);
@@ -99,7 +99,7 @@ public class PortfolioProvider extends ContentProvider {
 
     /**
      * Only the portfolio/# form is accepted. The row is chosen solely by the id in the path;
-     * selection and selectionArg are not used.
+     * selection and selectionArg are not used. Observers of the whole table are notified.
      */
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArg) {
@@ -108,7 +108,9 @@ public class PortfolioProvider extends ContentProvider {
         }
         String idSelection = "_id = " + uri.getLastPathSegment();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        return db.update("portfolio", values, idSelection, null);
+        int i = db.update("portfolio", values, idSelection, null);
+        getContext().getContentResolver().notifyChange(PortfolioContract.CONTENT_URI, null);
+        return i;
     }
 
     /**
