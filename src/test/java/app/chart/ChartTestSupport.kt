@@ -7,7 +7,9 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.os.bundleOf
 import app.galsadex.VolleyManager
 import com.github.mikephil.charting.charts.LineChart
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 import java.time.LocalDate
 import java.time.ZoneOffset
 import org.json.JSONObject
@@ -25,6 +27,21 @@ fun startStandInServer(metals: Map<String, Map<String, Double>>): Process {
     val server = ProcessBuilder("python3", "stubs/server/stand_in_server.py",
         "--data", data.path, "--port", "0", "--key", KEY).start()
     System.setProperty(VolleyManager.BASE_URL_PROPERTY, server.inputStream.bufferedReader().readLine())
+    return server
+}
+
+/** Starts a local server answering each request with status 200 and the body [answer] gives for
+ *  its query, and points the app's hosts at it. */
+fun startAnsweringServer(answer: (String) -> String): HttpServer {
+    val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val body = answer(exchange.requestURI.query).toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+    System.setProperty(VolleyManager.BASE_URL_PROPERTY, "http://127.0.0.1:${server.address.port}")
     return server
 }
 

@@ -3,12 +3,11 @@ package app.galsadex
 import android.os.Looper
 import androidx.core.os.bundleOf
 import app.chart.ChartPeriod
+import app.chart.startAnsweringServer
 import app.news.NewsItem
 import com.android.volley.VolleyError
 import com.norvelio.silver_and_gold_price_calc.enums.Metal
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetSocketAddress
 import java.time.LocalDate
 import java.time.ZoneOffset
 import kotlin.coroutines.Continuation
@@ -141,15 +140,8 @@ class StandInServerLoadersTest {
     @Test
     fun unreadableRateAnswersBecomeEmptyResults() {
         // A server that answers every request with 200 and a body without rates.
-        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { exchange ->
-                exchange.sendResponseHeaders(200, 2)
-                exchange.responseBody.use { it.write("{}".toByteArray()) }
-            }
-            start()
-        }
         val standIn = System.getProperty(VolleyManager.BASE_URL_PROPERTY)
-        System.setProperty(VolleyManager.BASE_URL_PROPERTY, "http://127.0.0.1:${http.address.port}")
+        val http = startAnsweringServer { "{}" }
         try {
             assertEquals(emptyList<Any>(), await { LatestRatesLoader.fetchLatest() })
             assertEquals(emptyList<Any>(), await { HistoryRatesLoader.fetchHistory() })

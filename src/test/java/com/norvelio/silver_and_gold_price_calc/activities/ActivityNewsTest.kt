@@ -5,13 +5,13 @@ import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.chart.startAnsweringServer
 import app.galsadex.NewsLanguage
 import app.galsadex.VolleyManager
 import app.support.SettingsPrefs
 import com.norvelio.silver_and_gold_price_calc.R
 import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -64,15 +64,7 @@ class ActivityNewsTest {
     /** Answers each feed request with the body [answer] gives for its search words. */
     private fun serveFeeds(answer: (String) -> String) {
         feedServer?.stop(0)
-        feedServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { exchange ->
-                val body = answer(exchange.requestURI.query).toByteArray()
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
-            }
-            start()
-        }
-        System.setProperty(VolleyManager.BASE_URL_PROPERTY, "http://127.0.0.1:${feedServer!!.address.port}")
+        feedServer = startAnsweringServer(answer)
     }
 
     private fun titles(activity: ActivityNews): List<String> {
