@@ -180,67 +180,67 @@ public final class ActivityPortfolioItemBinding implements ViewBinding {
       id = R.id.appBarLayout;
       // A view found under an id but of another type throws ClassCastException at its cast, not
       // the missing-view error; this holds for every lookup below.
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btnCountMinus;
-      AppCompatImageView btnCountMinus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView btnCountMinus = ViewBindings.findChildViewById(rootView, id);
       if (btnCountMinus == null) {
         break missingId;
       }
 
       id = R.id.btnCountPlus;
-      AppCompatImageView btnCountPlus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView btnCountPlus = ViewBindings.findChildViewById(rootView, id);
       if (btnCountPlus == null) {
         break missingId;
       }
 
       id = R.id.btnSelectCurrency;
-      MaterialButton btnSelectCurrency = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnSelectCurrency = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectCurrency == null) {
         break missingId;
       }
 
       id = R.id.btnSelectDate;
-      MaterialButton btnSelectDate = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnSelectDate = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectDate == null) {
         break missingId;
       }
 
       id = R.id.btnSelectMetal;
-      MaterialButton btnSelectMetal = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnSelectMetal = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectMetal == null) {
         break missingId;
       }
 
       id = R.id.btnSelectPriceValue;
-      MaterialButton btnSelectPriceValue = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnSelectPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectPriceValue == null) {
         break missingId;
       }
 
       id = R.id.btnSelectPurity;
-      MaterialButton btnSelectPurity = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnSelectPurity = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectPurity == null) {
         break missingId;
       }
 
       id = R.id.btnSelectWeightUnit;
-      MaterialButton btnSelectWeightUnit = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnSelectWeightUnit = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectWeightUnit == null) {
         break missingId;
       }
 
       id = R.id.btnSelectWeightValue;
-      MaterialButton btnSelectWeightValue = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnSelectWeightValue = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectWeightValue == null) {
         break missingId;
       }
 
       id = R.id.btnSetName;
-      MaterialButton btnSetName = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnSetName = ViewBindings.findChildViewById(rootView, id);
       if (btnSetName == null) {
         break missingId;
       }
@@ -250,61 +250,61 @@ public final class ActivityPortfolioItemBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.contentScrollView;
-      NestedScrollView contentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView contentScrollView = ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;
       }
 
       id = R.id.etComment;
-      AppCompatEditText etComment = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText etComment = ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
       }
 
       id = R.id.fabSaveItem;
-      FloatingActionButton fabSaveItem = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabSaveItem = ViewBindings.findChildViewById(rootView, id);
       if (fabSaveItem == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvQuantityValue;
-      TextView tvQuantityValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvQuantityValue = ViewBindings.findChildViewById(rootView, id);
       if (tvQuantityValue == null) {
         break missingId;
       }
 
       id = R.id.tvSectionDate;
-      TextView tvSectionDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSectionDate = ViewBindings.findChildViewById(rootView, id);
       if (tvSectionDate == null) {
         break missingId;
       }
 
       id = R.id.tvSectionName;
-      TextView tvSectionName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSectionName = ViewBindings.findChildViewById(rootView, id);
       if (tvSectionName == null) {
         break missingId;
       }
 
       id = R.id.tvSectionPrice;
-      TextView tvSectionPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSectionPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvSectionPrice == null) {
         break missingId;
       }
 
       id = R.id.tvSectionUnitSpecification;
-      TextView tvSectionUnitSpecification = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSectionUnitSpecification = ViewBindings.findChildViewById(rootView, id);
       if (tvSectionUnitSpecification == null) {
         break missingId;
       }
 
       id = R.id.tvSectionUnitWeight;
-      TextView tvSectionUnitWeight = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSectionUnitWeight = ViewBindings.findChildViewById(rootView, id);
       if (tvSectionUnitWeight == null) {
         break missingId;
       }

@@ -167,49 +167,49 @@ public final class ActivityPortfolioOverviewBinding implements ViewBinding {
       id = R.id.appBarLayout;
       // A view under an id but of another type throws ClassCastException at its cast rather than
       // the missing-view error; this holds for each lookup below.
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btnCurrency;
-      MaterialButton btnCurrency = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnCurrency = ViewBindings.findChildViewById(rootView, id);
       if (btnCurrency == null) {
         break missingId;
       }
 
       id = R.id.btnUpgradeToPremium;
-      MaterialButton btnUpgradeToPremium = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnUpgradeToPremium = ViewBindings.findChildViewById(rootView, id);
       if (btnUpgradeToPremium == null) {
         break missingId;
       }
 
       id = R.id.btnWeightUnits;
-      MaterialButton btnWeightUnits = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnWeightUnits = ViewBindings.findChildViewById(rootView, id);
       if (btnWeightUnits == null) {
         break missingId;
       }
 
       id = R.id.cardAllPortfolioOverview;
-      MaterialCardView cardAllPortfolioOverview = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardAllPortfolioOverview = ViewBindings.findChildViewById(rootView, id);
       if (cardAllPortfolioOverview == null) {
         break missingId;
       }
 
       id = R.id.cardPremium;
-      MaterialCardView cardPremium = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardPremium = ViewBindings.findChildViewById(rootView, id);
       if (cardPremium == null) {
         break missingId;
       }
 
       id = R.id.contentScrollView;
-      NestedScrollView contentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView contentScrollView = ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;
       }
 
       id = R.id.guidelineVerticalCenter;
-      Guideline guidelineVerticalCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guidelineVerticalCenter = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVerticalCenter == null) {
         break missingId;
       }
@@ -217,61 +217,61 @@ public final class ActivityPortfolioOverviewBinding implements ViewBinding {
       id = R.id.portfolioCompositionContainer;
       // Both fragment containers are required views; either one missing from the layout makes
       // bind() throw.
-      FragmentContainerView portfolioCompositionContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView portfolioCompositionContainer = ViewBindings.findChildViewById(rootView, id);
       if (portfolioCompositionContainer == null) {
         break missingId;
       }
 
       id = R.id.portfolioPerformanceContainer;
-      FragmentContainerView portfolioPerformanceContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView portfolioPerformanceContainer = ViewBindings.findChildViewById(rootView, id);
       if (portfolioPerformanceContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentValueAllPortfolio;
-      TextView tvCurrentValueAllPortfolio = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCurrentValueAllPortfolio = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentValueAllPortfolio == null) {
         break missingId;
       }
 
       id = R.id.tvGainAllPortfolio;
-      TextView tvGainAllPortfolio = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGainAllPortfolio = ViewBindings.findChildViewById(rootView, id);
       if (tvGainAllPortfolio == null) {
         break missingId;
       }
 
       id = R.id.tvLabelCurrentValueAllPortfolio;
-      TextView tvLabelCurrentValueAllPortfolio = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLabelCurrentValueAllPortfolio = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelCurrentValueAllPortfolio == null) {
         break missingId;
       }
 
       id = R.id.tvLabelGainAllPortfolio;
-      TextView tvLabelGainAllPortfolio = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLabelGainAllPortfolio = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelGainAllPortfolio == null) {
         break missingId;
       }
 
       id = R.id.tvLabelPurchaseCostAllPortfolio;
-      TextView tvLabelPurchaseCostAllPortfolio = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLabelPurchaseCostAllPortfolio = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelPurchaseCostAllPortfolio == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumMessage;
-      AppCompatTextView tvPremiumMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvPremiumMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvPremiumMessage == null) {
         break missingId;
       }
 
       id = R.id.tvPurchaseCostAllPortfolio;
-      TextView tvPurchaseCostAllPortfolio = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPurchaseCostAllPortfolio = ViewBindings.findChildViewById(rootView, id);
       if (tvPurchaseCostAllPortfolio == null) {
         break missingId;
       }

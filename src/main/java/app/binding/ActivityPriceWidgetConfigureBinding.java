@@ -124,61 +124,61 @@ public final class ActivityPriceWidgetConfigureBinding implements ViewBinding {
       id = R.id.btnBtnSelectPurity;
       // A view found under this id but of another class throws ClassCastException, not the
       // missing-view error.
-      MaterialButton btnBtnSelectPurity = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnBtnSelectPurity = ViewBindings.findChildViewById(rootView, id);
       if (btnBtnSelectPurity == null) {
         break missingId;
       }
 
       id = R.id.btnClose;
-      AppCompatImageButton btnClose = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btnCreateWidget;
-      AppCompatButton btnCreateWidget = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnCreateWidget = ViewBindings.findChildViewById(rootView, id);
       if (btnCreateWidget == null) {
         break missingId;
       }
 
       id = R.id.btnSelectCurrency;
-      MaterialButton btnSelectCurrency = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnSelectCurrency = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectCurrency == null) {
         break missingId;
       }
 
       id = R.id.btnSelectMetal;
-      MaterialButton btnSelectMetal = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnSelectMetal = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectMetal == null) {
         break missingId;
       }
 
       id = R.id.btnSelectWeightUnits;
-      MaterialButton btnSelectWeightUnits = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnSelectWeightUnits = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectWeightUnits == null) {
         break missingId;
       }
 
       id = R.id.ivWidgetStaticPreview;
-      ImageView ivWidgetStaticPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivWidgetStaticPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivWidgetStaticPreview == null) {
         break missingId;
       }
 
       id = R.id.tvLabelCurrency;
-      TextView tvLabelCurrency = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLabelCurrency = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelCurrency == null) {
         break missingId;
       }
 
       id = R.id.tvLabelMetal;
-      TextView tvLabelMetal = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLabelMetal = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelMetal == null) {
         break missingId;
       }
 
       id = R.id.tvLabelPurity;
-      TextView tvLabelPurity = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLabelPurity = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelPurity == null) {
         break missingId;
       }
@@ -186,19 +186,19 @@ public final class ActivityPriceWidgetConfigureBinding implements ViewBinding {
       // This label is required like the rest, so hiding it must be done through visibility, not by
       // removing it from the layout.
       id = R.id.tvLabelUserNotPremiumMessage;
-      TextView tvLabelUserNotPremiumMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLabelUserNotPremiumMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelUserNotPremiumMessage == null) {
         break missingId;
       }
 
       id = R.id.tvLabelWeightUnits;
-      TextView tvLabelWeightUnits = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLabelWeightUnits = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelWeightUnits == null) {
         break missingId;
       }
 
       id = R.id.tvLabelWidgetConfig;
-      TextView tvLabelWidgetConfig = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLabelWidgetConfig = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelWidgetConfig == null) {
         break missingId;
       }

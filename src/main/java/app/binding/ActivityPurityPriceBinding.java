@@ -94,31 +94,31 @@ public final class ActivityPurityPriceBinding implements ViewBinding {
       // Each id is assigned before its lookup so that, on a break, id names exactly the view that
       // was null. Only the first missing one is reported.
       id = R.id.adContainer;
-      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.priceColomnName;
-      TextView priceColomnName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView priceColomnName = ViewBindings.findChildViewById(rootView, id);
       if (priceColomnName == null) {
         break missingId;
       }
 
       id = R.id.priceLabel;
-      TextView priceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView priceLabel = ViewBindings.findChildViewById(rootView, id);
       if (priceLabel == null) {
         break missingId;
       }
 
       id = R.id.purityColomnName;
-      TextView purityColomnName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView purityColomnName = ViewBindings.findChildViewById(rootView, id);
       if (purityColomnName == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class ActivityPurityPriceBinding implements ViewBinding {
       id = R.id.recyclerPrices;
       // The RecyclerView is required like the plain views; a layout without it fails here rather
       // than later when an adapter is set.
-      RecyclerView recyclerPrices = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerPrices = ViewBindings.findChildViewById(rootView, id);
       if (recyclerPrices == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

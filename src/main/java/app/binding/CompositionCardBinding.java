@@ -74,13 +74,13 @@ public final class CompositionCardBinding implements androidx.viewbinding.ViewBi
         int id;
 missingId: {
             id = R.id.cardComposition;
-            MaterialCardView card = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialCardView card = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
             id = R.id.chartComposition;
-            PieChart chart = (PieChart) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            PieChart chart = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chart == null) {
                 break missingId;
             }
@@ -88,25 +88,25 @@ missingId: {
             // R.id.ivEmptyState is also used by PerformanceCardBinding. Each binding passes its
             // own rootView, and changing the id affects both.
             id = R.id.ivEmptyState;
-            ImageView emptyIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            ImageView emptyIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyIcon == null) {
                 break missingId;
             }
 
             id = R.id.recyclerComposition;
-            RecyclerView recycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recycler = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
             id = R.id.tvCardTitleComposition;
-            TextView cardTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView cardTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cardTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvDemoLabelComposition;
-            TextView demoLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView demoLabel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (demoLabel == null) {
                 break missingId;
             }

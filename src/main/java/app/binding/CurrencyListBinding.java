@@ -86,25 +86,25 @@ missingId: {
             id = R.id.btnAddCurrency;
             // A view of another type under this id throws ClassCastException here, not the
             // missing-view error.
-            FloatingActionButton btnAddCurrency = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton btnAddCurrency = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnAddCurrency == null) {
                 break missingId;
             }
 
             id = R.id.btnEnterBaseCurrencyValue;
-            MaterialButton btnEnterBaseCurrencyValue = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialButton btnEnterBaseCurrencyValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnEnterBaseCurrencyValue == null) {
                 break missingId;
             }
 
             id = R.id.btnSelectBaseCurrency;
-            MaterialButton btnSelectBaseCurrency = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialButton btnSelectBaseCurrency = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnSelectBaseCurrency == null) {
                 break missingId;
             }
 
             id = R.id.recyclerCurrencies;
-            RecyclerView recyclerCurrencies = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerCurrencies = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerCurrencies == null) {
                 break missingId;
             }
@@ -116,13 +116,13 @@ missingId: {
             }
 
             id = R.id.tvBaseCurrencyValue;
-            TextView tvBaseCurrencyValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView tvBaseCurrencyValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvBaseCurrencyValue == null) {
                 break missingId;
             }
 
             id = R.id.tvTimestamp;
-            TextView tvTimestamp = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView tvTimestamp = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvTimestamp == null) {
                 break missingId;
             }

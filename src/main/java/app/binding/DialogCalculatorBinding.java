@@ -171,73 +171,73 @@ public final class DialogCalculatorBinding implements ViewBinding {
       // Checks run in field order and stop at the first null. A layout missing both button3 and
       // buttonEqual reports only button3. Moving a block changes which id the error names.
       id = R.id.btnApplyResult;
-      MaterialButton btnApplyResult = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnApplyResult = ViewBindings.findChildViewById(rootView, id);
       if (btnApplyResult == null) {
         break missingId;
       }
 
       id = R.id.btnCloseDialog;
-      AppCompatImageButton btnCloseDialog = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton btnCloseDialog = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseDialog == null) {
         break missingId;
       }
 
       id = R.id.button0;
-      Button button0 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button0 = ViewBindings.findChildViewById(rootView, id);
       if (button0 == null) {
         break missingId;
       }
 
       id = R.id.button1;
-      Button button1 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
       id = R.id.button2;
-      Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = R.id.button3;
-      Button button3 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button3 = ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
       id = R.id.button4;
-      Button button4 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button4 = ViewBindings.findChildViewById(rootView, id);
       if (button4 == null) {
         break missingId;
       }
 
       id = R.id.button5;
-      Button button5 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button5 = ViewBindings.findChildViewById(rootView, id);
       if (button5 == null) {
         break missingId;
       }
 
       id = R.id.button6;
-      Button button6 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button6 = ViewBindings.findChildViewById(rootView, id);
       if (button6 == null) {
         break missingId;
       }
 
       id = R.id.button7;
-      Button button7 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button7 = ViewBindings.findChildViewById(rootView, id);
       if (button7 == null) {
         break missingId;
       }
 
       id = R.id.button8;
-      Button button8 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button8 = ViewBindings.findChildViewById(rootView, id);
       if (button8 == null) {
         break missingId;
       }
 
       id = R.id.button9;
-      Button button9 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button9 = ViewBindings.findChildViewById(rootView, id);
       if (button9 == null) {
         break missingId;
       }
@@ -245,49 +245,49 @@ public final class DialogCalculatorBinding implements ViewBinding {
       // The layout id button_del becomes the field buttonDel. The R.id name keeps the underscore,
       // so renaming either side breaks the match.
       id = R.id.button_del;
-      Button buttonDel = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button buttonDel = ViewBindings.findChildViewById(rootView, id);
       if (buttonDel == null) {
         break missingId;
       }
 
       id = R.id.buttonDivide;
-      Button buttonDivide = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button buttonDivide = ViewBindings.findChildViewById(rootView, id);
       if (buttonDivide == null) {
         break missingId;
       }
 
       id = R.id.buttonEqual;
-      Button buttonEqual = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button buttonEqual = ViewBindings.findChildViewById(rootView, id);
       if (buttonEqual == null) {
         break missingId;
       }
 
       id = R.id.buttonMinus;
-      Button buttonMinus = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button buttonMinus = ViewBindings.findChildViewById(rootView, id);
       if (buttonMinus == null) {
         break missingId;
       }
 
       id = R.id.buttonMultiply;
-      Button buttonMultiply = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button buttonMultiply = ViewBindings.findChildViewById(rootView, id);
       if (buttonMultiply == null) {
         break missingId;
       }
 
       id = R.id.buttonPlus;
-      Button buttonPlus = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button buttonPlus = ViewBindings.findChildViewById(rootView, id);
       if (buttonPlus == null) {
         break missingId;
       }
 
       id = R.id.buttonPoint;
-      Button buttonPoint = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button buttonPoint = ViewBindings.findChildViewById(rootView, id);
       if (buttonPoint == null) {
         break missingId;
       }
 
       id = R.id.buttonReset;
-      Button buttonReset = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button buttonReset = ViewBindings.findChildViewById(rootView, id);
       if (buttonReset == null) {
         break missingId;
       }
@@ -298,7 +298,7 @@ public final class DialogCalculatorBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.etResult;
-      AppCompatEditText etResult = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText etResult = ViewBindings.findChildViewById(rootView, id);
       if (etResult == null) {
         break missingId;
       }
@@ -306,7 +306,7 @@ public final class DialogCalculatorBinding implements ViewBinding {
       // The Guideline is a view in the hierarchy and is required like the buttons. Removing it
       // from the layout makes bind throw.
       id = R.id.guideline_vertical_split;
-      Guideline guidelineVerticalSplit = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guidelineVerticalSplit = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVerticalSplit == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class DialogCustomRadioGroupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }

@@ -72,13 +72,13 @@ public final class DialogInputTextBinding implements ViewBinding {
       // Checks stop at the first null. If both btnSubmit and etInput are missing, only btnSubmit
       // is named.
       id = R.id.btnCancel;
-      AppCompatImageButton btnCancel = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnSubmit;
-      AppCompatImageButton btnSubmit = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class DialogInputTextBinding implements ViewBinding {
       id = R.id.etInput;
       // Any EditText subclass under this id passes the cast; another view class throws
       // ClassCastException instead of the missing-view error.
-      EditText etInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }

@@ -111,7 +111,7 @@ public final class GoldSilverChartBinding implements androidx.viewbinding.ViewBi
         int id;
 missingId: {
             id = R.id.chart;
-            LineChart chart = (LineChart) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            LineChart chart = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chart == null) {
                 break missingId;
             }
@@ -129,7 +129,7 @@ missingId: {
             PeriodButtonsBinding periodButtons = PeriodButtonsBinding.bind(includePeriodButtons);
 
             id = R.id.ivEmptyView;
-            AppCompatImageView emptyView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView emptyView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
@@ -147,37 +147,37 @@ missingId: {
             }
 
             id = R.id.ivRatioIcon;
-            AppCompatImageView ratioIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ratioIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ratioIcon == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            LinearProgressIndicator progressBar = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            LinearProgressIndicator progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.tvMetalGold;
-            TextView metalGold = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView metalGold = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (metalGold == null) {
                 break missingId;
             }
 
             id = R.id.tvMetalSilver;
-            TextView metalSilver = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView metalSilver = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (metalSilver == null) {
                 break missingId;
             }
 
             id = R.id.tvRatioChange;
-            TextView ratioChange = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView ratioChange = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ratioChange == null) {
                 break missingId;
             }
 
             id = R.id.tvRatioValue;
-            TextView ratioValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView ratioValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ratioValue == null) {
                 break missingId;
             }

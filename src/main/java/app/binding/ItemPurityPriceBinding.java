@@ -59,13 +59,13 @@ public final class ItemPurityPriceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvPrice;
-      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPurity;
-      TextView tvPurity = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPurity = ViewBindings.findChildViewById(rootView, id);
       if (tvPurity == null) {
         break missingId;
       }

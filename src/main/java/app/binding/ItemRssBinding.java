@@ -66,19 +66,19 @@ public final class ItemRssBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvNewsDate;
-      TextView tvNewsDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNewsDate = ViewBindings.findChildViewById(rootView, id);
       if (tvNewsDate == null) {
         break missingId;
       }
 
       id = R.id.tvNewsTitle;
-      TextView tvNewsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNewsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNewsTitle == null) {
         break missingId;
       }
 
       id = R.id.tvNewsWebsite;
-      TextView tvNewsWebsite = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNewsWebsite = ViewBindings.findChildViewById(rootView, id);
       if (tvNewsWebsite == null) {
         break missingId;
       }

@@ -107,13 +107,13 @@ public final class MetalPricesBinding implements androidx.viewbinding.ViewBindin
         int id;
 missingId: {
             id = R.id.btnCurrency;
-            MaterialButton currencyButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialButton currencyButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (currencyButton == null) {
                 break missingId;
             }
 
             id = R.id.btnWeightUnits;
-            MaterialButton weightUnitsButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialButton weightUnitsButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (weightUnitsButton == null) {
                 break missingId;
             }
@@ -122,25 +122,25 @@ missingId: {
             NestedScrollView scrollView = (NestedScrollView) rootView;
 
             id = R.id.priceViewGold;
-            MetalPriceView priceViewGold = (MetalPriceView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MetalPriceView priceViewGold = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (priceViewGold == null) {
                 break missingId;
             }
 
             id = R.id.priceViewPalladium;
-            MetalPriceView priceViewPalladium = (MetalPriceView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MetalPriceView priceViewPalladium = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (priceViewPalladium == null) {
                 break missingId;
             }
 
             id = R.id.priceViewPlatinum;
-            MetalPriceView priceViewPlatinum = (MetalPriceView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MetalPriceView priceViewPlatinum = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (priceViewPlatinum == null) {
                 break missingId;
             }
 
             id = R.id.priceViewSilver;
-            MetalPriceView priceViewSilver = (MetalPriceView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MetalPriceView priceViewSilver = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (priceViewSilver == null) {
                 break missingId;
             }
@@ -166,7 +166,7 @@ missingId: {
             // R.id.tvTimestamp and R.id.separator1 are also used by CurrencyListBinding.
             // Changing either id affects both bindings.
             id = R.id.tvTimestamp;
-            TextView timestamp = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView timestamp = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timestamp == null) {
                 break missingId;
             }

@@ -79,13 +79,13 @@ public final class PerformanceCardBinding implements androidx.viewbinding.ViewBi
         int id;
 missingId: {
             id = R.id.btnSortAssets;
-            ImageButton sortButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            ImageButton sortButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sortButton == null) {
                 break missingId;
             }
 
             id = R.id.cardPerformance;
-            MaterialCardView card = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialCardView card = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
@@ -93,31 +93,31 @@ missingId: {
             // R.id.ivEmptyState is also used by CompositionCardBinding. Each binding passes its
             // own rootView, and changing the id affects both.
             id = R.id.ivEmptyState;
-            ImageView emptyIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            ImageView emptyIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyIcon == null) {
                 break missingId;
             }
 
             id = R.id.recyclerPerformance;
-            RecyclerView recycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recycler = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
             id = R.id.tvCardTitlePerformance;
-            TextView cardTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView cardTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cardTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvDemoLabelPerformance;
-            TextView demoLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView demoLabel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (demoLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvFilteringTitle;
-            TextView filteringTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView filteringTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (filteringTitle == null) {
                 break missingId;
             }

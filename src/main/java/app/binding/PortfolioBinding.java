@@ -83,43 +83,43 @@ missingId: {
             id = R.id.bottomFloatingBar;
             // A view of another type under this id throws ClassCastException here rather than the
             // missing-view error.
-            LinearLayout bottomBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            LinearLayout bottomBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;
             }
 
             id = R.id.btnFilterPortfolioItems;
-            ImageButton filterButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            ImageButton filterButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (filterButton == null) {
                 break missingId;
             }
 
             id = R.id.btnPortfolioOverview;
-            ImageButton overviewButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            ImageButton overviewButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (overviewButton == null) {
                 break missingId;
             }
 
             id = R.id.btnSortPortfolioItems;
-            ImageButton sortButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            ImageButton sortButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sortButton == null) {
                 break missingId;
             }
 
             id = R.id.fabAddPortfolioItem;
-            FloatingActionButton addButton = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton addButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (addButton == null) {
                 break missingId;
             }
 
             id = R.id.recyclerPortfolioItems;
-            RecyclerView recycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recycler = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
             id = R.id.tvEmptyPortfolio;
-            TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView emptyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }

@@ -62,25 +62,25 @@ public final class SettingsItemBinding implements androidx.viewbinding.ViewBindi
         int id;
 missingId: {
             id = R.id.btnCurrency;
-            MaterialButton currencyButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialButton currencyButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (currencyButton == null) {
                 break missingId;
             }
 
             id = R.id.ivTitle;
-            ImageView titleIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            ImageView titleIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleIcon == null) {
                 break missingId;
             }
 
             id = R.id.tvBody;
-            AppCompatTextView body = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView body = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView title = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

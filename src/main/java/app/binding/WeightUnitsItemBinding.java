@@ -63,25 +63,25 @@ public final class WeightUnitsItemBinding implements androidx.viewbinding.ViewBi
         int id;
 missingId: {
             id = R.id.btnWeightUnits;
-            MaterialButton weightUnitsButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialButton weightUnitsButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (weightUnitsButton == null) {
                 break missingId;
             }
 
             id = R.id.ivTitle;
-            ImageView titleIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            ImageView titleIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleIcon == null) {
                 break missingId;
             }
 
             id = R.id.tvBody;
-            AppCompatTextView body = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView body = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView title = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
