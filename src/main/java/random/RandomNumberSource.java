@@ -3,30 +3,30 @@ package random;
 import java.util.Random;
 
 /**
- * Each method delegates to the Random returned by random(), so subclasses choose the instance and
+ * Each method delegates to the Random returned by getImpl(), so subclasses choose the instance and
  * its seeding.
  */
-public abstract class RandomNumberSource extends RandomBase {
+public abstract class RandomNumberSource extends kotlin.random.Random {
 
     @Override
-    public int nextIntMixed(final int seed) {
-        return RandomMixer.mix(random().nextInt(), seed);
+    public int nextBits(final int bitCount) {
+        return kotlin.random.RandomKt.takeUpperBits(getImpl().nextInt(), bitCount);
     }
 
     @Override
-    public int nextInt2() {
-        return random().nextInt();
+    public int nextInt() {
+        return getImpl().nextInt();
     }
 
     @Override
-    public int nextIntBounded(final int bound) {
-        return random().nextInt(bound);
+    public int nextInt(final int until) {
+        return getImpl().nextInt(until);
     }
 
     @Override
-    public long nextLong2() {
-        return random().nextLong();
+    public long nextLong() {
+        return getImpl().nextLong();
     }
 
-    public abstract Random random();
+    public abstract Random getImpl();
 }

@@ -1,6 +1,6 @@
 package store
 
-import je.h0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import okio.ByteString.Companion.encodeUtf8
 import okio.FileSystem
 import okio.Path
@@ -9,7 +9,7 @@ internal class DiskCache(
     val maxSize: Long,
     val directory: Path,
     override val fileSystem: FileSystem,
-    dispatcher: h0_2,
+    dispatcher: CoroutineDispatcher,
 ) : Cache {
 
     /**
@@ -39,7 +39,7 @@ internal class DiskCache(
      * entry.
      */
     private fun hashKey(key: String): String {
-        return key.encodeUtf8().E().r()
+        return key.encodeUtf8().sha256().hex()
     }
 
     private class Snapshot(private val snapshot: DiskLruCache.Snapshot) : store.Cache.Snapshot {
