@@ -13,7 +13,7 @@ class ApiKeyProvider {
     private val metaData = App.instance.packageManager
         .getApplicationInfo(App.instance.packageName, PackageManager.GET_META_DATA).metaData
 
-    fun getKey(): String = metaData?.getString("openexchangerates.app_id") ?: ""
+    fun getOpenExchangeRatesAppId(): String = metaData?.getString("openexchangerates.app_id") ?: ""
 
-    fun getApiKey(): String = metaData?.getString("financialmodelingprep.apikey") ?: ""
+    fun getFinancialModelingPrepApiKey(): String = metaData?.getString("financialmodelingprep.apikey") ?: ""
 }

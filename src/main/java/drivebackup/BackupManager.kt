@@ -90,7 +90,7 @@ class BackupManager(private val context: Context) {
     }
 
     /** Reads the backup at [uri]; a file that is not a backup throws [InvalidBackupException]. */
-    suspend fun createBackupData(uri: Uri): BackupData = withContext(Dispatchers.IO) {
+    suspend fun readBackupData(uri: Uri): BackupData = withContext(Dispatchers.IO) {
         parseBackup(context.contentResolver.openInputStream(uri)!!.bufferedReader().use { it.readText() })
     }
 

@@ -28,5 +28,5 @@ abstract class InfoPageFragment(
 
     override fun isComplete(): Boolean = false
 
-    override fun titleRes(): Int = buttonLabel
+    override fun buttonLabelRes(): Int = buttonLabel
 }

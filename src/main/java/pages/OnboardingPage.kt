@@ -4,11 +4,11 @@ import androidx.annotation.StringRes
 
 /**
  * One onboarding page as ActivityOnboarding drives it: the page is checked on Continue, the page
- * that reports complete ends the onboarding, and titleRes labels the Continue button.
+ * that reports complete ends the onboarding, and buttonLabelRes labels the Continue button.
  */
 interface OnboardingPage {
     fun validate(): ValidationResult
     fun isComplete(): Boolean
     @StringRes
-    fun titleRes(): Int
+    fun buttonLabelRes(): Int
 }

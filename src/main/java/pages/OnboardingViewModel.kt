@@ -24,7 +24,7 @@ class OnboardingViewModel : ViewModel() {
      * Called after a page validated: records how many pages there are and moves on to the next
      * one, never past the last.
      */
-    fun setPageCount(count: Int) {
+    fun goToNextPage(count: Int) {
         pageCount = count
         val next = (_currentPage.value ?: 0) + 1
         if (next < pageCount) {

@@ -11,7 +11,7 @@ class RateManager(context: Context) {
      * All rater state lives in the "apprater" preferences file, so it survives restarts. Every
      * setter writes through the one shared editor and commits with apply().
      */
-    private val prefs: SharedPreferences = context.getSharedPreferences("apprater", 0)
+    private val prefs: SharedPreferences = context.getSharedPreferences("apprater", Context.MODE_PRIVATE)
     private val editor: SharedPreferences.Editor = prefs.edit()
 
     private var firstLaunchDate: Long
@@ -75,8 +75,8 @@ class RateManager(context: Context) {
             firstLaunchDate = System.currentTimeMillis()
     }
 
-    fun setRemindMeLater(remindmelater: Boolean) {
-        editor.putBoolean(PREF_REMINDMELATER, remindmelater).apply()
+    fun setRemindMeLater(remindMeLater: Boolean) {
+        editor.putBoolean(PREF_REMINDMELATER, remindMeLater).apply()
 
     }
 

@@ -20,13 +20,13 @@ enum class ChartPeriod(private val days: Long) {
     val from: String
         get() = LocalDate.now(ZoneOffset.UTC).minusDays(days).toString()
 
-    fun toEpochSecond(): Long = days * 24 * 60 * 60
+    fun toSeconds(): Long = days * 24 * 60 * 60
 
     companion object {
         /**
          * Unknown values fall back to PERIOD_1M.
          */
-        fun fromEpochSecond(epochSecond: Long): ChartPeriod =
-            entries.firstOrNull { it.toEpochSecond() == epochSecond } ?: PERIOD_1M
+        fun fromSeconds(seconds: Long): ChartPeriod =
+            entries.firstOrNull { it.toSeconds() == seconds } ?: PERIOD_1M
     }
 }

@@ -48,7 +48,7 @@ object HistoryRatesLoader {
         val startDate = todayDate.minusDays(5).toString()
         // Today is excluded. Start and end span five dates inclusive.
         val endDate = todayDate.minusDays(1).toString()
-        val url = "https://openexchangerates.org/api/time-series.json?app_id=${ApiKeyProvider().getKey()}&start=$startDate&end=$endDate"
+        val url = "https://openexchangerates.org/api/time-series.json?app_id=${ApiKeyProvider().getOpenExchangeRatesAppId()}&start=$startDate&end=$endDate"
         val request = StringRequest(
             Request.Method.GET,
             url,
@@ -59,7 +59,7 @@ object HistoryRatesLoader {
         request.setShouldCache(false)
         // 7.5 s timeout with one retry. The multiplier 1.0 gives the retry the same 7.5 s.
         request.setRetryPolicy(
-            DefaultRetryPolicy(7500, 1, 1.0f)
+            DefaultRetryPolicy(7500, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         )
         VolleyManager.getOrCreate(App.instance).addRequest(request)
     }

@@ -8,7 +8,7 @@ object HistoryUrlBuilder {
     @JvmStatic
     fun buildUrl(metal: Metal, period: ChartPeriod): String {
         // A new provider is built on each call, and the key is put into the query unencoded.
-        val apiKey = ApiKeyProvider().getApiKey()
+        val apiKey = ApiKeyProvider().getFinancialModelingPrepApiKey()
         val from = period.from
         return "https://financialmodelingprep.com/api/v3/historical-price-full/${metal.symbolFmp}?apikey=$apiKey&from=$from"
     }

@@ -21,9 +21,9 @@ object LatestRatesLoader {
      * Every quote gets the one top-level "timestamp". The result is one QuoteLive per currency key
      * in "rates".
      */
-    private fun parseLatestRates(historyJson: String): List<QuoteLive> {
+    private fun parseLatestRates(latestJson: String): List<QuoteLive> {
         val priceList: MutableList<QuoteLive> = mutableListOf()
-        val jsonObject = JSONObject(historyJson)
+        val jsonObject = JSONObject(latestJson)
         // getLong throws JSONException if "timestamp" is missing.
         val timestamp = jsonObject.getLong("timestamp")
         val rates: JSONObject = jsonObject.getJSONObject("rates")
@@ -36,7 +36,7 @@ object LatestRatesLoader {
 
     // --- Volley: public API ---
     suspend fun fetchLatest(): List<QuoteLive> = suspendCoroutine { continuation ->
-        val url = "https://openexchangerates.org/api/latest.json?app_id=" + ApiKeyProvider().getKey()
+        val url = "https://openexchangerates.org/api/latest.json?app_id=" + ApiKeyProvider().getOpenExchangeRatesAppId()
         val request = StringRequest(
             Request.Method.GET,
             url,
@@ -45,7 +45,7 @@ object LatestRatesLoader {
         )
         request.setShouldCache(false)
         // 7.5 s timeout, one retry, and no growth of the timeout between attempts.
-        request.setRetryPolicy(DefaultRetryPolicy(7500, 1, 1.0f))
+        request.setRetryPolicy(DefaultRetryPolicy(7500, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
         VolleyManager.getOrCreate(App.instance).addRequest(request)
     }
 

@@ -132,8 +132,8 @@ class NewsFeedLoader(
             return try {
                 // A missing pubDate becomes "", which fails to parse, so that pair compares as
                 // equal.
-                val firstPublished = format.parse(second.pubDate ?: "")
-                firstPublished.compareTo(format.parse(first.pubDate ?: ""))
+                val secondPublished = format.parse(second.pubDate)
+                secondPublished.compareTo(format.parse(first.pubDate))
             } catch (e: Exception) {
                 // unparseable dates compare as equal (0)
                 0

@@ -79,11 +79,11 @@ object PriceHistoryApi {
         }
 
         /**
-         * status is the raw JSON body; an unreadable body still resumes with Success, possibly
+         * responseBody is the raw JSON body; an unreadable body still resumes with Success, possibly
          * with an empty list.
          */
-        fun deliver(status: String) {
-            val data = parseHistory(status)
+        fun deliver(responseBody: String) {
+            val data = parseHistory(responseBody)
             cont.resume(FetchResult.Success(data))
         }
     }

@@ -2,6 +2,7 @@ package app.migration
 
 import android.content.Context
 import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
 import android.icu.text.SimpleDateFormat
 import android.net.Uri
 import android.util.Log
@@ -49,7 +50,7 @@ object OldPortfolioMigrator {
         val purchasePriceVal: Double
     )
 
-    private fun map_AND_InsertRecord(
+    private fun mapAndInsertRecord(
         db: SupportSQLiteDatabase,
         oldRecord: OldDbPortfolioRecord
     ): Long? {
@@ -108,7 +109,7 @@ object OldPortfolioMigrator {
                 put("comment", "")
             }
 
-            val newRowId = db.insert("portfolioItems", 5, values)
+            val newRowId = db.insert("portfolioItems", SQLiteDatabase.CONFLICT_REPLACE, values)
 
             // A row id of -1 is treated as a failed write, and the record is not counted.
             if (newRowId == -1L) {
@@ -328,7 +329,7 @@ object OldPortfolioMigrator {
             // Rows that fail to map or write are skipped, so transferredCount can be lower than
             // oldRecords.size.
             oldRecords.forEach { oldRec ->
-                val newId = map_AND_InsertRecord(newRoomDatabase, oldRec)
+                val newId = mapAndInsertRecord(newRoomDatabase, oldRec)
                 if (newId != null) {
                     transferredCount++
                 }

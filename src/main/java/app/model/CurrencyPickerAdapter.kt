@@ -115,11 +115,11 @@ class CurrencyPickerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == SECTION_HEADER_TYPE) {
-            val inflater = SectionHeaderBinding.inflate(LayoutInflater.from(context), parent, false)
-            SectionHeaderViewHolder(inflater)
+            val binding = SectionHeaderBinding.inflate(LayoutInflater.from(context), parent, false)
+            SectionHeaderViewHolder(binding)
         } else {
-            val inflater = CurrencyItemBinding.inflate(LayoutInflater.from(context), parent, false)
-            CurrencyViewHolder(inflater)
+            val binding = CurrencyItemBinding.inflate(LayoutInflater.from(context), parent, false)
+            CurrencyViewHolder(binding)
         }
     }
 

@@ -8,16 +8,15 @@ import app.binding.ItemRssBinding
 import app.news.NewsItem
 import app.galsadex.RssParser.formatRelativeDate
 
-class AssetAdapter(
+class NewsAdapter(
     private var items: List<NewsItem>,
     private val onItemClick: (NewsItem) -> Unit
-) : RecyclerView.Adapter<AssetAdapter.AssetViewHolder>() {
+) : RecyclerView.Adapter<NewsAdapter.NewsViewHolder>() {
 
-    inner class AssetViewHolder(private val binding: ItemRssBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class NewsViewHolder(private val binding: ItemRssBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: NewsItem) {
             // Clean and set the title
-            val cleanTitle = cleanTitle(item.title)
-            binding.tvNewsTitle.text = cleanTitle
+            binding.tvNewsTitle.text = cleanTitle(item.title)
             // Set the website
             binding.tvNewsWebsite.text = item.source
             // Format and set the date
@@ -29,13 +28,13 @@ class AssetAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: AssetViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
         holder.bind(items[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AssetViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsViewHolder {
         val binding = ItemRssBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return AssetViewHolder(binding)
+        return NewsViewHolder(binding)
     }
 
     /**

@@ -27,7 +27,7 @@ import java.util.Locale
  */
 class PortfolioViewModel : ViewModel() {
 
-    private val settings = App.repositories
+    private val repository = App.repositories
     private val sampleModeFlow = MutableStateFlow(SampleMode.getDefault())
 
     // UI States setup
@@ -97,13 +97,13 @@ class PortfolioViewModel : ViewModel() {
             // Each item is scaled to the base unit by its own multiplier, then into the display
             // unit. For example, weight 1 × multiplier 10 × 3 units / display multiplier 1 = 30.
             // Purity is not applied here.
-            val totalWeightGrams = items.sumOf {
+            val totalWeightInDisplayUnit = items.sumOf {
                 (it.originalItem.weight * it.originalItem.weightUnit.multiplier * it.originalItem.numberOfUnits / displayUnit.multiplier).toDouble()
             }.toFloat()
 
             // Guards the division when no weight was summed.
-            val averagePurchasePrice = if (totalWeightGrams > 0) {
-                (metalPurchaseUsd * exchangeRate) / totalWeightGrams
+            val averagePurchasePrice = if (totalWeightInDisplayUnit > 0) {
+                (metalPurchaseUsd * exchangeRate) / totalWeightInDisplayUnit
             } else 0f
 
             val localDiff = diffUsd * exchangeRate
@@ -126,7 +126,7 @@ class PortfolioViewModel : ViewModel() {
                 purchaseCost = formatCurrency(metalPurchaseUsd * exchangeRate, displayCurrency.code),
                 gain = String.format(Locale.getDefault(), "%s (%s)", diffAmount, diffPercent),
                 gainColor = if (diffUsd > 0) R.color.app_color_green else R.color.app_color_red,
-                totalWeight = "${formatNumber(totalWeightGrams, 2)} ${displayUnit.shortLabel}",
+                totalWeight = "${formatNumber(totalWeightInDisplayUnit, 2)} ${displayUnit.shortLabel}",
                 averagePurchasePrice = "${formatCurrency(averagePurchasePrice, displayCurrency.code)} / ${displayUnit.shortLabel}",
                 numberOfItems = items.size.toString()
             )
@@ -141,16 +141,16 @@ class PortfolioViewModel : ViewModel() {
         item: PortfolioItem,
         quotes: List<QuoteLive>
     ): CalculatedItem? {
-        val metalPricePerOunceUsd = quotes.find { it.code == item.metal.symbolOpenEx }?.price ?: return null
+        val metalPerUsd = quotes.find { it.code == item.metal.symbolOpenEx }?.price ?: return null
         val currencyPerUsd = quotes.find { it.code == item.currency.code }?.price ?: return null
         // A zero quote would divide into Infinity, so the item is dropped like one with no quote.
-        if (metalPricePerOunceUsd == 0f || currencyPerUsd == 0f) return null
+        if (metalPerUsd == 0f || currencyPerUsd == 0f) return null
 
         // The quote is inverted and multiplied by weight × unit multiplier × purity × count. For
         // example, a quote of 0.0005 with weight 1, multiplier 1, purity 1 and 2 units gives 1 /
         // 0.0005 × 2 = 4000.
         val currentValueUsd =
-            1f / metalPricePerOunceUsd * (item.weight * item.weightUnit.multiplier * item.purity.factor * item.numberOfUnits)
+            1f / metalPerUsd * (item.weight * item.weightUnit.multiplier * item.purity.factor * item.numberOfUnits)
         // The purchase price is taken per unit and converted to USD by dividing by the currency
         // quote. For example, 100 × 2 / 0.9 ≈ 222.22.
         val purchaseValueUsd = (item.purchasePrice * item.numberOfUnits) / currencyPerUsd
@@ -245,8 +245,8 @@ class PortfolioViewModel : ViewModel() {
      */
     val summaryLiveData: LiveData<PortfolioState> = combine(
         sampleModeFlow,
-        settings.portfolioItemsFlow(),
-        settings.liveQuotes(),
+        repository.portfolioItemsFlow(),
+        repository.liveQuotes(),
         settingsFlow,
         { withSamples, items, quotes, (currency, unit, option) ->
             // Without quotes nothing can be valued

@@ -35,8 +35,7 @@ class PriceListAdapter(
         fun bind(price: PurityPrice) {
             binding.tvPurity.text = price.label
             // Each row is formatted with its own currency code, not one shared by the list.
-            val formattedPriceWithCurrency = formatCurrency(price.price, price.currency.code)
-            binding.tvPrice.text = formattedPriceWithCurrency
+            binding.tvPrice.text = formatCurrency(price.price, price.currency.code)
         }
     }
 }

@@ -57,10 +57,10 @@ object CsvExporter {
                     val metal = quotes.find { q -> q.code == it.metal.symbolOpenEx }
                     val cur   = quotes.find { q -> q.code == it.currency.code }
                     val currentVal = if (metal != null && metal.price != 0f && cur != null && cur.price != 0f) {
-                        val bg = it.weight * it.weightUnit.multiplier * it.purity.factor
-                        // For example, metal price 0.5, currency price 1.0, bg 10 and 3 units give
+                        val pureWeight = it.weight * it.weightUnit.multiplier * it.purity.factor
+                        // For example, metal price 0.5, currency price 1.0, pureWeight 10 and 3 units give
                         // 2 × 10 × 1.0 × 3 = 60.
-                        (1f / metal.price * bg * cur.price * it.numberOfUnits).roundToDecimals(SettingsPrefs.pricePrecision.decimalPlaces)
+                        (1f / metal.price * pureWeight * cur.price * it.numberOfUnits).roundToDecimals(SettingsPrefs.pricePrecision.decimalPlaces)
                     } else 0f
                     val purchaseTotal = (it.numberOfUnits * it.purchasePrice).roundToDecimals(SettingsPrefs.pricePrecision.decimalPlaces)
                     // Profit is computed from the already rounded values. It is printed with 2

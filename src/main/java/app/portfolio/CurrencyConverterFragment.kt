@@ -38,14 +38,14 @@ class CurrencyConverterFragment : BaseFragment(R.layout.fragment_currency_conver
      */
     private val fromCurrencyLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { handleTargetCurrencyResult(it) }
+    ) { handleBaseCurrencyResult(it) }
 
     /**
      * A result from this one adds a currency to the list instead of changing the base currency.
      */
     private val toCurrencyLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { handleSourceCurrencyResult(it) }
+    ) { handleAddedCurrencyResult(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -146,7 +146,7 @@ class CurrencyConverterFragment : BaseFragment(R.layout.fragment_currency_conver
         binding.tvBaseCurrencyValue.text = formatCurrency(amount, currency.code)
     }
 
-    private fun handleSourceCurrencyResult(result: ActivityResult) {
+    private fun handleAddedCurrencyResult(result: ActivityResult) {
         // A cancelled picker, or a result without the extra, leaves the list unchanged.
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.getParcelableExtra<Currency>("keyExtraSelectedCurrency")
@@ -154,7 +154,7 @@ class CurrencyConverterFragment : BaseFragment(R.layout.fragment_currency_conver
         }
     }
 
-    private fun handleTargetCurrencyResult(result: ActivityResult) {
+    private fun handleBaseCurrencyResult(result: ActivityResult) {
         // A cancelled picker, or a result without the extra, keeps the current base currency.
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.getParcelableExtra<Currency>("keyExtraSelectedCurrency")

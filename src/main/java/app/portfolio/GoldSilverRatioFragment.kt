@@ -82,7 +82,7 @@ class GoldSilverRatioFragment : BaseFragment(R.layout.fragment_gold_silver_ratio
     }
 
     private fun observeChartState() {
-        viewModel.mutableState.observe(viewLifecycleOwner) { state ->
+        viewModel.ratioHistory.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is FetchResult.Loading -> binding.progressBar.show()
                 is FetchResult.ErrorResult -> {
@@ -103,7 +103,7 @@ class GoldSilverRatioFragment : BaseFragment(R.layout.fragment_gold_silver_ratio
 
 
     private fun observeRatio() {
-        viewModel.state.observe(viewLifecycleOwner) { ratio ->
+        viewModel.ratio.observe(viewLifecycleOwner) { ratio ->
             binding.ratioValue.text = formatNumber(ratio, 2)
         }
     }

@@ -28,7 +28,6 @@ class PortfolioCompositionFragment : BaseFragment(R.layout.fragment_portfolio_co
     private lateinit var chartMarker: ChartMarkerView
 
     companion object {
-        private const val GONE_VISIBILITY = View.GONE
         fun newInstance() = PortfolioCompositionFragment()
     }
 
@@ -79,9 +78,9 @@ class PortfolioCompositionFragment : BaseFragment(R.layout.fragment_portfolio_co
         }
 
         // We use one empty icon for all states.
-        binding.emptyIcon.visibility = if (shouldShowContent) GONE_VISIBILITY else View.VISIBLE
-        binding.chart.visibility = if (shouldShowContent) View.VISIBLE else GONE_VISIBILITY
-        binding.recycler.visibility = if (shouldShowContent) View.VISIBLE else GONE_VISIBILITY
+        binding.emptyIcon.visibility = if (shouldShowContent) View.GONE else View.VISIBLE
+        binding.chart.visibility = if (shouldShowContent) View.VISIBLE else View.GONE
+        binding.recycler.visibility = if (shouldShowContent) View.VISIBLE else View.GONE
 
         // Populate the content if we are showing it
         if (shouldShowContent) {

@@ -131,7 +131,7 @@ class PortfolioFragment : BaseFragment(R.layout.fragment_portfolio) {
                         true
                     }
                     R.id.action_duplicate_item -> {
-                        viewModel.saveItem(item)
+                        viewModel.duplicateItem(item)
                         true
                     }
                     R.id.action_delete_item -> {

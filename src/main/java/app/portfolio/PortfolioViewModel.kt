@@ -62,7 +62,7 @@ class PortfolioViewModel : ViewModel() {
         }
     }
 
-    fun saveItem(itemData: PortfolioListItemData) {
+    fun duplicateItem(itemData: PortfolioListItemData) {
         viewModelScope.launch {
             // If the item no longer exists, nothing is saved.
             val itemFromDb = App.repositories.getPortfolioItem(itemData.itemId) ?: return@launch
@@ -83,7 +83,7 @@ class PortfolioViewModel : ViewModel() {
                 sortOptionState,
                 metalFilterState
             ) { items, prices, sortOption, metalFilter ->
-                createCombined(items, prices, sortOption, metalFilter)
+                buildUiState(items, prices, sortOption, metalFilter)
             }.onStart {
                 uiStateFlow.value = PortfolioUiState(
                     isLoading = true
@@ -101,7 +101,7 @@ class PortfolioViewModel : ViewModel() {
         }
     }
 
-    private fun createCombined(
+    private fun buildUiState(
         items: List<PortfolioItem>,
         prices: List<QuoteLive>,
         sortOption: PortfolioSortOrder,

@@ -27,7 +27,7 @@ class PriceCalculatorFragment : BaseFragment(R.layout.fragment_price_calculator)
         fun newInstance() = PriceCalculatorFragment()
     }
 
-    private val viewModel: PriceViewModel2 by viewModels()
+    private val viewModel: PriceCalculatorViewModel by viewModels()
     private val currencyRow: SettingsItemBinding by viewBinding(SettingsItemBinding::bind, R.id.rowCurrency)
     private val weightUnitsRow: WeightUnitsItemBinding by viewBinding(WeightUnitsItemBinding::bind, R.id.rowWeightUnits)
 
@@ -49,12 +49,12 @@ class PriceCalculatorFragment : BaseFragment(R.layout.fragment_price_calculator)
     }
 
     private fun observeViewModel() {
-        viewModel.rateLiveData.observe(viewLifecycleOwner) { timestamp ->
+        viewModel.lastUpdatedLiveData.observe(viewLifecycleOwner) { timestamp ->
             text(R.id.tvTimestamp).text = DateUtils2.formatMillis(timestamp * 1000, "dd MMM, HH:mm")
         }
         viewModel.metalLiveData.observe(viewLifecycleOwner) { text(R.id.btnMetal).text = it.readableName }
         viewModel.purityLiveData.observe(viewLifecycleOwner) { text(R.id.btnPurity).text = it.label }
-        viewModel.priceLiveData.observe(viewLifecycleOwner) { text(R.id.btnWeightValue).text = formatNumber(it, 4) }
+        viewModel.weightValueLiveData.observe(viewLifecycleOwner) { text(R.id.btnWeightValue).text = formatNumber(it, 4) }
         viewModel.weightUnitLiveData.observe(viewLifecycleOwner) {
             weightUnitsRow.body.text = it.readableName
             weightUnitsRow.weightUnitsButton.text = it.shortLabel
@@ -70,7 +70,7 @@ class PriceCalculatorFragment : BaseFragment(R.layout.fragment_price_calculator)
         viewModel.adjustedLiveData.observe(viewLifecycleOwner) { showPrice(R.id.tvTotal, it) }
     }
 
-    private fun showPrice(id: Int, data: PriceViewModel2.PriceData) {
+    private fun showPrice(id: Int, data: PriceCalculatorViewModel.PriceData) {
         text(id).text = formatCurrency(data.price, data.currency.code)
     }
 
@@ -84,7 +84,7 @@ class PriceCalculatorFragment : BaseFragment(R.layout.fragment_price_calculator)
             }
         }
         text(R.id.btnWeightValue).setOnClickListener {
-            CalculatorDialog(requireContext(), onResult = { viewModel.setPrice(it) }).show()
+            CalculatorDialog(requireContext(), onResult = { viewModel.setWeightValue(it) }).show()
         }
         weightUnitsRow.weightUnitsButton.setOnClickListener {
             WeightUnit.showPicker(requireContext(), viewModel.weightUnitLiveData.value!!) { viewModel.setWeightUnit(it) }

@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
-class PriceViewModel2 : ViewModel() {
+class PriceCalculatorViewModel : ViewModel() {
 
     private val rateFlow: Flow<List<QuoteLive>> = App.repositories.liveQuotes()
 
     /**
      * Shows the timestamp of the first quote, or 0 while there are no quotes yet.
      */
-    val rateLiveData: LiveData<Long> =
+    val lastUpdatedLiveData: LiveData<Long> =
         rateFlow
             .map { rates -> rates.firstOrNull()?.timestamp ?: 0L }
             .asLiveData()
@@ -42,8 +42,8 @@ class PriceViewModel2 : ViewModel() {
     private val percentState = MutableStateFlow(SettingsPrefs.priceCalculatorMarkup)
     val percentLiveData: LiveData<Float> = percentState.asLiveData()
 
-    private val priceState = MutableStateFlow(SettingsPrefs.priceCalculatorLastWeightValue)
-    val priceLiveData: LiveData<Float> = priceState.asLiveData()
+    private val weightValueState = MutableStateFlow(SettingsPrefs.priceCalculatorLastWeightValue)
+    val weightValueLiveData: LiveData<Float> = weightValueState.asLiveData()
 
     data class PriceData(
         val price: Float,
@@ -53,16 +53,16 @@ class PriceViewModel2 : ViewModel() {
     // The five inputs are bundled into an array so they can then be combined with the rates.
     private val resultFlow: Flow<PriceData> =
         combine(
-            priceState,
+            weightValueState,
             metalState,
             purityState,
             currencyState,
             weightUnitState
-        ) { price, metal, purity, currency, weightUnit ->
-            arrayOf<Any>(price, metal, purity, currency, weightUnit)
+        ) { weightValue, metal, purity, currency, weightUnit ->
+            arrayOf<Any>(weightValue, metal, purity, currency, weightUnit)
         }
             .combine(rateFlow) { values, rates ->
-                val price = values[0] as Float
+                val weightValue = values[0] as Float
                 // These indices must match the order of the arrayOf above, or the casts throw
                 // ClassCastException.
                 val metal = values[1] as Metal
@@ -89,7 +89,7 @@ class PriceViewModel2 : ViewModel() {
                     (1 / metalRate
                             * currencyRate
                             * weightUnit.multiplier
-                            * price
+                            * weightValue
                             * purity.factor)
 
                 PriceData(
@@ -118,20 +118,20 @@ class PriceViewModel2 : ViewModel() {
     /**
      * Markup amount alone: adjusted minus base, e.g. 110 - 100 = 10.
      */
-    private val differenceFlow: Flow<PriceData> = combine(resultFlow, adjustedFlow) { fromMetal, fromPrice ->
+    private val differenceFlow: Flow<PriceData> = combine(resultFlow, adjustedFlow) { base, adjusted ->
         PriceData(
-            price = fromPrice.price - fromMetal.price,
-            currency = fromMetal.currency
+            price = adjusted.price - base.price,
+            currency = base.currency
         )
     }
 
     val differenceLiveData: LiveData<PriceData> = differenceFlow.asLiveData()
 
     /**
-     * Works out the markup that turns the base result into priceFrom, e.g. result 200 and
-     * priceFrom 250 give 25 percent.
+     * Works out the markup that turns the base result into targetPrice, e.g. result 200 and
+     * targetPrice 250 give 25 percent.
      */
-    fun updatePercentFromPrice(priceFrom: Float) {
+    fun updatePercentFromPrice(targetPrice: Float) {
         // resultLiveData.value stays null until the LiveData has had an active observer, and then
         // nothing changes.
         resultLiveData.value?.let {
@@ -139,7 +139,7 @@ class PriceViewModel2 : ViewModel() {
             // it.
             if (it.price <= 0f) return@let
             val newPercent = if (it.price > 0f) {
-                ((priceFrom / it.price) - 1f) * 100f
+                ((targetPrice / it.price) - 1f) * 100f
             } else {
                 0f
             }
@@ -177,8 +177,8 @@ class PriceViewModel2 : ViewModel() {
         SettingsPrefs.priceCalculatorWeightUnit = newWeightUnit
     }
 
-    fun setPrice(newPrice: Float) {
-        priceState.value = newPrice
-        SettingsPrefs.priceCalculatorLastWeightValue = newPrice
+    fun setWeightValue(newWeightValue: Float) {
+        weightValueState.value = newWeightValue
+        SettingsPrefs.priceCalculatorLastWeightValue = newWeightValue
     }
 }

@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
  */
 class PriceHistoryViewModel : ViewModel() {
 
-    private val historyFlow = App.repositories.liveQuotes()
-    val state = historyFlow.map { quotes ->
+    private val liveQuotesFlow = App.repositories.liveQuotes()
+    val ratio = liveQuotesFlow.map { quotes ->
         val xau = quotes.find { it.code == Metal.GOLD.symbolOpenEx }
         val xag = quotes.find { it.code == Metal.SILVER.symbolOpenEx }
         // A missing or zero-priced quote yields 0f rather than dividing by zero.
@@ -31,16 +31,16 @@ class PriceHistoryViewModel : ViewModel() {
         (1 / xau.price) / (1 / xag.price)
     }.asLiveData()
 
-    private var _mutableState = MutableLiveData<FetchResult>()
-    val mutableState: LiveData<FetchResult> get() = _mutableState
+    private var _ratioHistory = MutableLiveData<FetchResult>()
+    val ratioHistory: LiveData<FetchResult> get() = _ratioHistory
 
     fun loadHistory(period: ChartPeriod) = viewModelScope.launch {
         // Loading is posted before the network check, so observers see it even when the check
         // fails at once.
-        _mutableState.value = FetchResult.Loading
+        _ratioHistory.value = FetchResult.Loading
 
         if (!App.appContext.isNetworkAvailable()) {
-            _mutableState.value = FetchResult.ErrorResult(App.appContext.resources.getString(R.string.msg_connection_error))
+            _ratioHistory.value = FetchResult.ErrorResult(App.appContext.resources.getString(R.string.msg_connection_error))
             return@launch
         }
 
@@ -50,7 +50,7 @@ class PriceHistoryViewModel : ViewModel() {
         // One failed metal fails the whole load with a generic message. Anything that is not an
         // ErrorResult is cast to Success below.
         if (resultXAU is FetchResult.ErrorResult || resultXAG is FetchResult.ErrorResult) {
-            _mutableState.value = FetchResult.ErrorResult(App.appContext.resources.getString(R.string.msg_unknown_error))
+            _ratioHistory.value = FetchResult.ErrorResult(App.appContext.resources.getString(R.string.msg_unknown_error))
             return@launch
         }
 
@@ -62,14 +62,14 @@ class PriceHistoryViewModel : ViewModel() {
         val dates = dataXAU.map { it.date }.intersect(dataXAG.map { it.date })
         // Both lists end up with the same dates, each once, in their fetched order. Pairing by
         // index below assumes both fetches return dates in the same order.
-        val sortedXAU = dataXAU.filter { dates.contains(it.date) }
-        val sortedXAG = dataXAG.filter { dates.contains(it.date) }
+        val commonXAU = dataXAU.filter { dates.contains(it.date) }
+        val commonXAG = dataXAG.filter { dates.contains(it.date) }
 
         // Each point is gold over silver on the same date, e.g. 2000 / 25 = 80.
-        val gsrData = sortedXAU.mapIndexed { index, point ->
-            PriceEntry(point.date, point.price / sortedXAG[index].price)
+        val gsrData = commonXAU.mapIndexed { index, point ->
+            PriceEntry(point.date, point.price / commonXAG[index].price)
         }
 
-        _mutableState.value = FetchResult.Success(gsrData)
+        _ratioHistory.value = FetchResult.Success(gsrData)
     }
 }

@@ -24,13 +24,13 @@ import java.time.ZoneOffset
  * live quotes or history quotes change.
  */
 class PriceViewModel : ViewModel() {
-    private val _ratesList = MutableStateFlow<List<QuoteLive>>(emptyList())
-    private val _list = MutableStateFlow<List<QuoteHistory>>(emptyList())
+    private val _liveQuotes = MutableStateFlow<List<QuoteLive>>(emptyList())
+    private val _historyQuotes = MutableStateFlow<List<QuoteHistory>>(emptyList())
 
     /**
      * Timestamp of the first live quote, or 0 until any live quotes arrive.
      */
-    val lastUpdate = _ratesList.map { it.firstOrNull()?.timestamp ?: 0L }.asLiveData()
+    val lastUpdate = _liveQuotes.map { it.firstOrNull()?.timestamp ?: 0L }.asLiveData()
 
     private val _stateCurrency = MutableStateFlow(SettingsPrefs.metalPricesCurrency)
     val currency = _stateCurrency.asLiveData()
@@ -40,8 +40,8 @@ class PriceViewModel : ViewModel() {
 
     init {
         // Both collections run until viewModelScope is cancelled when the ViewModel is cleared.
-        viewModelScope.launch { App.repositories.liveQuotes().collect { _ratesList.value = it } }
-        viewModelScope.launch { App.repositories.historyQuotes().collect { _list.value = it } }
+        viewModelScope.launch { App.repositories.liveQuotes().collect { _liveQuotes.value = it } }
+        viewModelScope.launch { App.repositories.historyQuotes().collect { _historyQuotes.value = it } }
     }
 
     // Builds the price summary of a metal in the chosen currency and weight unit
@@ -70,9 +70,9 @@ class PriceViewModel : ViewModel() {
         // --- Change against the last historical quote ---
         val lastUsd = history.lastOrNull { it.code == metal.symbolOpenEx }?.price ?: 0f
         val lastCur = history.lastOrNull { it.code == cur.code }?.price ?: 0f
-        // Despite the name, this holds the change since the last history entry, not yesterday's
-        // price. Without a history entry for the metal the change is 0.
-        val priceYesterday = if (lastUsd == 0f) 0f else priceCur - (1f / lastUsd * lastCur) * unit.multiplier
+        // The change since the last history entry. Without a history entry for the metal the
+        // change is 0.
+        val change = if (lastUsd == 0f) 0f else priceCur - (1f / lastUsd * lastCur) * unit.multiplier
 
         // --- Historical prices ---
         val pList = history.filter { it.code == metal.symbolOpenEx }
@@ -83,30 +83,30 @@ class PriceViewModel : ViewModel() {
         val cByDate = cList.associateBy { it.date }
         val result = pList.mapNotNull { p ->
             val c = cByDate[p.date] ?: return@mapNotNull null
-            val pIndex = (1f / p.price) * c.price * unit.multiplier
-            PriceEntry(p.date, pIndex)
+            val pointPrice = (1f / p.price) * c.price * unit.multiplier
+            PriceEntry(p.date, pointPrice)
         }.toMutableList()
 
         // Add today's live point
         result.add(PriceEntry(LocalDate.now(ZoneOffset.UTC).toString(), priceCur))
 
-        return MetalSummary(metal, priceCur, priceYesterday, cur, result)
+        return MetalSummary(metal, priceCur, change, cur, result)
     }
 
     // Summaries per metal, recomputed whenever any input changes
-    val gold = combine(_stateCurrency, _stateWeightUnit, _ratesList, _list) { c, w, r, l ->
+    val gold = combine(_stateCurrency, _stateWeightUnit, _liveQuotes, _historyQuotes) { c, w, r, l ->
         calculateSummary(Metal.GOLD, c, w, r, l)
     }.asLiveData()
 
-    val silver = combine(_stateCurrency, _stateWeightUnit, _ratesList, _list) { c, w, r, l ->
+    val silver = combine(_stateCurrency, _stateWeightUnit, _liveQuotes, _historyQuotes) { c, w, r, l ->
         calculateSummary(Metal.SILVER, c, w, r, l)
     }.asLiveData()
 
-    val platinum = combine(_stateCurrency, _stateWeightUnit, _ratesList, _list) { c, w, r, l ->
+    val platinum = combine(_stateCurrency, _stateWeightUnit, _liveQuotes, _historyQuotes) { c, w, r, l ->
         calculateSummary(Metal.PLATINUM, c, w, r, l)
     }.asLiveData()
 
-    val palladium = combine(_stateCurrency, _stateWeightUnit, _ratesList, _list) { c, w, r, l ->
+    val palladium = combine(_stateCurrency, _stateWeightUnit, _liveQuotes, _historyQuotes) { c, w, r, l ->
         calculateSummary(Metal.PALLADIUM, c, w, r, l)
     }.asLiveData()
 

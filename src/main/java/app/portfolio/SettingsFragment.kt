@@ -70,7 +70,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
                     if (!isPremium) {
                         // Not premium: show toast and open Premium activity, do NOT persist ON
                         requireContext().showToastText(getString(R.string.biometric_toast_premium_feature))
-                        com.norvelio.silver_and_gold_price_calc.activities.ActivityPremium.Companion.start(requireActivity())
+                        ActivityPremium.start(requireActivity())
                         return@OnPreferenceChangeListener false
                     }
 

@@ -149,23 +149,23 @@ object SettingsPrefs {
 
     var chartPeriodHistory: ChartPeriod
         get() {
-            val epochSecond = sharedPrefs.getLong("lastSelectedChartPeriodHistory", ChartPeriod.PERIOD_1M.toEpochSecond())
-            return ChartPeriod.fromEpochSecond(epochSecond)
+            val seconds = sharedPrefs.getLong("lastSelectedChartPeriodHistory", ChartPeriod.PERIOD_1M.toSeconds())
+            return ChartPeriod.fromSeconds(seconds)
         }
         set(period) {
-            // The period is saved as its epoch-second value and rebuilt with fromEpochSecond.
-            sharedEditor.putLong("lastSelectedChartPeriodHistory", period.toEpochSecond()).apply()
+            // The period is saved as its length in seconds and rebuilt with fromSeconds.
+            sharedEditor.putLong("lastSelectedChartPeriodHistory", period.toSeconds()).apply()
         }
 
     var chartPeriodGoldSilverRatio: ChartPeriod
         get() {
-            val epochSecond = sharedPrefs.getLong("lastSelectedChartPeriodGoldSilverRation", ChartPeriod.PERIOD_1M.toEpochSecond())
-            return ChartPeriod.fromEpochSecond(epochSecond)
+            val seconds = sharedPrefs.getLong("lastSelectedChartPeriodGoldSilverRation", ChartPeriod.PERIOD_1M.toSeconds())
+            return ChartPeriod.fromSeconds(seconds)
         }
         set(period) {
             // The key spelling must match the getter's exactly; changing it in one place loses the
             // saved period.
-            sharedEditor.putLong("lastSelectedChartPeriodGoldSilverRation", period.toEpochSecond()).apply()
+            sharedEditor.putLong("lastSelectedChartPeriodGoldSilverRation", period.toSeconds()).apply()
         }
 
     fun getLastFragment(): Int {

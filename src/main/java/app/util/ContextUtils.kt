@@ -36,7 +36,7 @@ fun Context.isNetworkAvailable(): Boolean {
  */
 fun Context.showSnackbar(container: ViewGroup, msg: String, @ColorRes color: Int = R.color.app_color_red) {
     val snackbar = Snackbar.make(container, msg, Snackbar.LENGTH_LONG)
-    val snackBarView = snackbar.view as ViewGroup
+    val snackBarView = snackbar.view
     snackBarView.setBackgroundColor(resources.getColor(color))
     snackbar.show()
 }

@@ -39,31 +39,31 @@ class WidgetConfigDataStore(
         val widgetConfig = repository.getConfig(widgetId)
             ?: return WidgetState.Error("Widget (ID: $widgetId) not configured.")
 
-        val rateMap = repository.liveQuotes()
+        val quotes = repository.liveQuotes()
             .first()
 
         // With no quotes at all there is no price yet, the same Error as a missing rate below.
-        if (rateMap.isEmpty()) {
+        if (quotes.isEmpty()) {
             return WidgetState.Error("Rates not found for ${widgetConfig.metal.symbolOpenEx}/${widgetConfig.currency.code}")
         }
 
         val metalRate =
-            rateMap.firstOrNull { it.code == widgetConfig.metal.symbolOpenEx }?.price ?: 0f
+            quotes.firstOrNull { it.code == widgetConfig.metal.symbolOpenEx }?.price ?: 0f
 
-        val currentRate =
-            rateMap.firstOrNull { it.code == widgetConfig.currency.code }?.price ?: 0f
+        val currencyRate =
+            quotes.firstOrNull { it.code == widgetConfig.currency.code }?.price ?: 0f
         // The timestamp is taken as seconds and multiplied by 1000 below for Date.
-        val lastUpdated = rateMap.lastOrNull()?.timestamp ?: 0L
+        val lastUpdated = quotes.lastOrNull()?.timestamp ?: 0L
 
         // A missing rate of either kind gives an Error, which also keeps metalRate from being a
         // zero divisor below.
-        if (metalRate == 0f || currentRate == 0f) {
+        if (metalRate == 0f || currencyRate == 0f) {
             return WidgetState.Error("Rates not found for ${widgetConfig.metal.symbolOpenEx}/${widgetConfig.currency.code}")
         }
 
         // Currency rate 0.9 over metal rate 0.0005 gives 1800; with multiplier 1 and purity 0.999
         // the price is 1798.2.
-        val metalPrice = currentRate.times(1 / metalRate) *
+        val metalPrice = currencyRate * (1 / metalRate) *
                 widgetConfig.weightUnit.multiplier *
                 widgetConfig.purity.factor
         return WidgetState.Success(

@@ -8,12 +8,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class MessageDialog (
     private val context: Context,
-    @StringRes titleResId: Int,
-    @StringRes messageResId: Int,
+    @StringRes private val titleResId: Int,
+    @StringRes private val messageResId: Int,
 ) {
-
-    private val title = titleResId
-    private val message = messageResId
 
     private fun dismissDialog(dialog: DialogInterface, which:Int){
         dialog.dismiss()
@@ -25,8 +22,8 @@ class MessageDialog (
         // A new dialog is built on each call. OK only dismisses it, and nothing is reported back
         // to the caller.
         MaterialAlertDialogBuilder(context)
-            .setTitle(title)
-            .setMessage(message)
+            .setTitle(titleResId)
+            .setMessage(messageResId)
             .setPositiveButton(R.string.button_ok){ dialog, which ->
                 dismissDialog(dialog,which)
             }

@@ -51,8 +51,7 @@ class TextInputDialog(
         // appending.
         inputEditText.setText(initialText)
         inputEditText.requestFocus()
-        val len = initialText.length
-        if (len > 0) inputEditText.selectAll()
+        if (initialText.isNotEmpty()) inputEditText.selectAll()
         inputEditText.setOnEditorActionListener { _, actionID, _ ->
             return@setOnEditorActionListener when (actionID) {
                 // The Done action is consumed even when submitInput() rejects the text, so the

@@ -36,7 +36,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Data access for the price_widget_configurations table. Each enum column is stored as the
  * constant's exact name, so renaming or removing a constant in Metal, Purity, Currency or
- * WeightUnit makes existing rows unreadable: the matching stringFromString method throws on the
+ * WeightUnit makes existing rows unreadable: the matching stringToEnum method throws on the
  * old name.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -66,13 +66,13 @@ public final class PriceWidgetConfigDaoImpl implements PriceWidgetConfigDao {
             @Override
             protected void bind(@NonNull SupportSQLiteStatement statement,
                     @NonNull PriceWidgetConfig value) {
-                // A null enum getter makes the matching stringToString switch throw
+                // A null enum getter makes the matching enumToString switch throw
                 // NullPointerException before anything is written.
                 statement.bindLong(1, value.getWidgetId());
-                statement.bindString(2, __Metal_stringToString(value.getMetal()));
-                statement.bindString(3, __Purity_stringToString(value.getPurity()));
-                statement.bindString(4, __Currency_stringToString(value.getCurrency()));
-                statement.bindString(5, __WeightUnit_stringToString(value.getWeightUnit()));
+                statement.bindString(2, __Metal_enumToString(value.getMetal()));
+                statement.bindString(3, __Purity_enumToString(value.getPurity()));
+                statement.bindString(4, __Currency_enumToString(value.getCurrency()));
+                statement.bindString(5, __WeightUnit_enumToString(value.getWeightUnit()));
             }
         }, new EntityDeletionOrUpdateAdapter<PriceWidgetConfig>(__db) {
             @Override
@@ -88,10 +88,10 @@ public final class PriceWidgetConfigDaoImpl implements PriceWidgetConfigDao {
                     @NonNull PriceWidgetConfig value) {
                 // Positions 1 to 5 fill the SET list in the same order as the insert above.
                 statement.bindLong(1, value.getWidgetId());
-                statement.bindString(2, __Metal_stringToString(value.getMetal()));
-                statement.bindString(3, __Purity_stringToString(value.getPurity()));
-                statement.bindString(4, __Currency_stringToString(value.getCurrency()));
-                statement.bindString(5, __WeightUnit_stringToString(value.getWeightUnit()));
+                statement.bindString(2, __Metal_enumToString(value.getMetal()));
+                statement.bindString(3, __Purity_enumToString(value.getPurity()));
+                statement.bindString(4, __Currency_enumToString(value.getCurrency()));
+                statement.bindString(5, __WeightUnit_enumToString(value.getWeightUnit()));
                 // Position 6 fills the WHERE clause and must be the same id as position 1.
                 statement.bindLong(6, value.getWidgetId());
             }
@@ -202,19 +202,19 @@ public final class PriceWidgetConfigDaoImpl implements PriceWidgetConfigDao {
                         // A NULL column value reaches the string switch as null and throws
                         // NullPointerException.
                         _tmp = _cursor.getString(_cursorIndexOfMetal);
-                        _tmpMetal = __Metal_stringFromString(_tmp);
+                        _tmpMetal = __Metal_stringToEnum(_tmp);
                         final Purity _tmpPurity;
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfPurity);
-                        _tmpPurity = __Purity_stringFromString(_tmp_1);
+                        _tmpPurity = __Purity_stringToEnum(_tmp_1);
                         final Currency _tmpCurrency;
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfCurrency);
-                        _tmpCurrency = __Currency_stringFromString(_tmp_2);
+                        _tmpCurrency = __Currency_stringToEnum(_tmp_2);
                         final WeightUnit _tmpWeightUnit;
                         final String _tmp_3;
                         _tmp_3 = _cursor.getString(_cursorIndexOfWeightUnit);
-                        _tmpWeightUnit = __WeightUnit_stringFromString(_tmp_3);
+                        _tmpWeightUnit = __WeightUnit_stringToEnum(_tmp_3);
                         // Purity and metal are mapped independently. No check ties a Purity
                         // constant's prefix to the stored metal.
                         _item = new PriceWidgetConfig(_tmpWidgetId,_tmpMetal,_tmpPurity,_tmpCurrency,_tmpWeightUnit);
@@ -261,19 +261,19 @@ public final class PriceWidgetConfigDaoImpl implements PriceWidgetConfigDao {
                         final Metal _tmpMetal;
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfMetal);
-                        _tmpMetal = __Metal_stringFromString(_tmp);
+                        _tmpMetal = __Metal_stringToEnum(_tmp);
                         final Purity _tmpPurity;
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfPurity);
-                        _tmpPurity = __Purity_stringFromString(_tmp_1);
+                        _tmpPurity = __Purity_stringToEnum(_tmp_1);
                         final Currency _tmpCurrency;
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfCurrency);
-                        _tmpCurrency = __Currency_stringFromString(_tmp_2);
+                        _tmpCurrency = __Currency_stringToEnum(_tmp_2);
                         final WeightUnit _tmpWeightUnit;
                         final String _tmp_3;
                         _tmp_3 = _cursor.getString(_cursorIndexOfWeightUnit);
-                        _tmpWeightUnit = __WeightUnit_stringFromString(_tmp_3);
+                        _tmpWeightUnit = __WeightUnit_stringToEnum(_tmp_3);
                         _result = new PriceWidgetConfig(_tmpWidgetId,_tmpMetal,_tmpPurity,_tmpCurrency,_tmpWeightUnit);
                     } else {
                         // No matching row yields null rather than an exception. Callers must
@@ -293,7 +293,7 @@ public final class PriceWidgetConfigDaoImpl implements PriceWidgetConfigDao {
 
     // Maps a Currency to its stored name, which is the constant's own name. For example, EUR is
     // stored as "EUR".
-    private String __Currency_stringToString(final Currency _value) {
+    private String __Currency_enumToString(final Currency _value) {
         // Switching on a null value throws NullPointerException here.
         switch (_value) {
             case USD: return "USD";
@@ -399,7 +399,7 @@ public final class PriceWidgetConfigDaoImpl implements PriceWidgetConfigDao {
     }
 
     // Inverse of the method above. The match is exact and case-sensitive, so "usd" is rejected.
-    private Currency __Currency_stringFromString(final String value) {
+    private Currency __Currency_stringToEnum(final String value) {
         switch (value) {
             case "USD": {
                 return Currency.USD;
@@ -698,7 +698,7 @@ public final class PriceWidgetConfigDaoImpl implements PriceWidgetConfigDao {
     }
 
     // Stores the metal by its constant name. For example, SILVER is stored as "SILVER".
-    private String __Metal_stringToString(final Metal _value) {
+    private String __Metal_enumToString(final Metal _value) {
         switch (_value) {
             case GOLD: return "GOLD";
             case SILVER: return "SILVER";
@@ -711,7 +711,7 @@ public final class PriceWidgetConfigDaoImpl implements PriceWidgetConfigDao {
     }
 
     // Exact, case-sensitive match against the four stored names.
-    private Metal __Metal_stringFromString(final String value) {
+    private Metal __Metal_stringToEnum(final String value) {
         switch (value) {
             case "GOLD": {
                 return Metal.GOLD;
@@ -733,7 +733,7 @@ public final class PriceWidgetConfigDaoImpl implements PriceWidgetConfigDao {
 
     // Stores the purity by its full constant name, metal prefix included. For example, SILVER_925
     // is stored as "SILVER_925", not "925".
-    private String __Purity_stringToString(final Purity _value) {
+    private String __Purity_enumToString(final Purity _value) {
         switch (_value) {
             case GOLD_250: return "GOLD_250";
             case GOLD_292: return "GOLD_292";
@@ -798,7 +798,7 @@ public final class PriceWidgetConfigDaoImpl implements PriceWidgetConfigDao {
     }
 
     // The digits are part of the key, so GOLD_916 and SILVER_916 are distinct stored values.
-    private Purity __Purity_stringFromString(final String value) {
+    private Purity __Purity_stringToEnum(final String value) {
         switch (value) {
             case "GOLD_250": {
                 return Purity.GOLD_250;
@@ -978,7 +978,7 @@ public final class PriceWidgetConfigDaoImpl implements PriceWidgetConfigDao {
 
     // Stores the weight unit by its constant name. For example, TROY_OUNCE is stored as
     // "TROY_OUNCE".
-    private String __WeightUnit_stringToString(final WeightUnit _value) {
+    private String __WeightUnit_enumToString(final WeightUnit _value) {
         switch (_value) {
             case TROY_OUNCE: return "TROY_OUNCE";
             case GRAM: return "GRAM";
@@ -999,7 +999,7 @@ public final class PriceWidgetConfigDaoImpl implements PriceWidgetConfigDao {
     }
 
     // Exact, case-sensitive match. A stored "gram" would be rejected.
-    private WeightUnit __WeightUnit_stringFromString(final String value) {
+    private WeightUnit __WeightUnit_stringToEnum(final String value) {
         switch (value) {
             case "TROY_OUNCE": {
                 return WeightUnit.TROY_OUNCE;

@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityNewsBinding
-import app.model.AssetAdapter
+import app.model.NewsAdapter
 import app.galsadex.NewsFeedLoader
 import app.galsadex.NewsLanguage
 import app.support.SettingsPrefs
@@ -29,7 +29,7 @@ import ads.AdManager
 class ActivityNews : BaseActivity(), NewsFeedLoader.NewsFeedCallback {
 
     private lateinit var binding: ActivityNewsBinding
-    private lateinit var adapter: AssetAdapter
+    private lateinit var adapter: NewsAdapter
 
     private fun setupAds() {
         AdManager.runWhenReady(this) {
@@ -105,7 +105,7 @@ class ActivityNews : BaseActivity(), NewsFeedLoader.NewsFeedCallback {
         binding.toolbar.setNavigationOnClickListener { supportFinishAfterTransition() }
 
         // Starts empty; onArticles fills it once the feed loads.
-        adapter = AssetAdapter(emptyList()) { news ->
+        adapter = NewsAdapter(emptyList()) { news ->
             // Open the target link that follows "url=" in the item's link
             val url = news.link.split("url=").last()
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

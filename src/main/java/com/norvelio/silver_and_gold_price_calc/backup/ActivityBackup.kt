@@ -254,7 +254,7 @@ class ActivityBackup : ComponentActivity() {
         lifecycleScope.launch {
             processingState.value = true
             try {
-                val data = backupManager.createBackupData(uri)
+                val data = backupManager.readBackupData(uri)
                 backupManager.writeBackupData(data)
                 showToast(getString(R.string.restore_completed))
             } catch (e: InvalidBackupException) {

@@ -104,7 +104,7 @@ class ActivityOnboarding : BaseActivity() {
             ValidationResult.SUCCESS -> {
                 binding.tvError.makeInvisible()
 
-                viewModel.setPageCount(pageFactories.size)
+                viewModel.goToNextPage(pageFactories.size)
 
             }
 
@@ -143,7 +143,7 @@ class ActivityOnboarding : BaseActivity() {
             .commit()
 
         if (fragment is OnboardingPage) {
-            binding.btnContinue.text = getString(fragment.titleRes())
+            binding.btnContinue.text = getString(fragment.buttonLabelRes())
         }
 
         if (index == 0) {
