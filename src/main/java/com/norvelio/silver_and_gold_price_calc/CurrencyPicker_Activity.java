@@ -73,12 +73,12 @@ public class CurrencyPicker_Activity extends AppCompatActivity implements Adapte
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
 
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
@@ -94,9 +94,9 @@ public class CurrencyPicker_Activity extends AppCompatActivity implements Adapte
     }
 
     @Override
-    public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Each keystroke refilters the adapter. Android's Filter does the filtering off the main
         // thread and publishes the result back to it.
-        adapter.getFilter().filter(cs);
+        adapter.getFilter().filter(s);
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -65,14 +64,13 @@ public class HistoryChartsActivity extends AppCompatActivity implements View.OnC
      * that is not a resource becomes 0.
      */
     private int[] getFlagIds() {
-        TypedArray arrPhotos = getResources().obtainTypedArray(R.array.history_flagsDrawable_list);
-        int[] flags = new int[arrPhotos.length()];
-        for (int i = 0; i < arrPhotos.length(); i++) {
-            int id = arrPhotos.getResourceId(i, 0);
-            flags[i] = id;
+        TypedArray flagArray = getResources().obtainTypedArray(R.array.history_flagsDrawable_list);
+        int[] flags = new int[flagArray.length()];
+        for (int i = 0; i < flagArray.length(); i++) {
+            flags[i] = flagArray.getResourceId(i, 0);
         }
         // A TypedArray must be recycled once read.
-        arrPhotos.recycle(); // Important!
+        flagArray.recycle(); // Important!
         return flags;
     }
 
@@ -316,10 +314,10 @@ public class HistoryChartsActivity extends AppCompatActivity implements View.OnC
                 R.id.textViewForFlagsSpinner, currency_short, mCurrencyFlags);
         spinner.setAdapter(adapterSpinner);
         spinner.setOnItemSelectedListener(this);
-        String selectSpin = new PreferencesManager(HistoryChartsActivity.this).getHistoryCurrency();
+        String storedCurrency = new PreferencesManager(HistoryChartsActivity.this).getHistoryCurrency();
         if (spinner.getId() == currencySpinner.getId()) {
             for (int i = 0; i < adapterSpinner.getCount(); i++) {
-                if (selectSpin.equals(spinner.getItemAtPosition(i).toString())) {
+                if (storedCurrency.equals(spinner.getItemAtPosition(i).toString())) {
                     // The stored currency is applied only on a fresh start; after recreation the
                     // spinner keeps its restored selection. If the stored value is not in the
                     // list, the default selection stays.
@@ -334,8 +332,8 @@ public class HistoryChartsActivity extends AppCompatActivity implements View.OnC
     public void showNoConnectionSnackbar() {
         Snackbar snackbar = Snackbar.make(findViewById(R.id.main_content),
                 getResources().getString(R.string.msg_noConnection), Snackbar.LENGTH_LONG);
-        ((ViewGroup) snackbar.C()).setBackgroundColor(getResources().getColor(R.color.app_color_red));
-        snackbar.O();
+        snackbar.getView().setBackgroundColor(getResources().getColor(R.color.app_color_red));
+        snackbar.show();
     }
 
     /**
@@ -352,14 +350,14 @@ public class HistoryChartsActivity extends AppCompatActivity implements View.OnC
         } else {
             try {
                 builder = new MaterialDialog.Builder(HistoryChartsActivity.this);
-                builder.f(R.string.loading_spiner);
-                builder.i(R.color.app_color_white);
-                builder.b(R.color.app_color_grayVeryDark);
-                builder.s(true, 0);
-                progressDialog = builder.t();
+                builder.content(R.string.loading_spiner);
+                builder.contentColorRes(R.color.app_color_white);
+                builder.backgroundColorRes(R.color.app_color_grayVeryDark);
+                builder.progress(true, 0);
+                progressDialog = builder.show();
             } catch (Exception e) {
                 e.printStackTrace();
-                FirebaseCrashlytics.getInstance().c("startLoadDialog()");
+                FirebaseCrashlytics.getInstance().log("startLoadDialog()");
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
         }

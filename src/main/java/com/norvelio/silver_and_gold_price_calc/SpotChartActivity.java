@@ -39,12 +39,12 @@ public class SpotChartActivity extends AppCompatActivity {
 
     private void showInfoDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.v(getString(R.string.info_spot_dialog_title));
-        builder.g(getString(R.string.info_spot_dialog_text));
-        builder.a(getResources().getColor(R.color.app_color_black_bg));
-        builder.u(Theme.DARK);
-        builder.r(getString(R.string.info_dialog_pisitive));
-        builder.t();
+        builder.title(getString(R.string.info_spot_dialog_title));
+        builder.content(getString(R.string.info_spot_dialog_text));
+        builder.backgroundColor(getResources().getColor(R.color.app_color_black_bg));
+        builder.theme(Theme.DARK);
+        builder.positiveText(getString(R.string.info_dialog_pisitive));
+        builder.show();
     }
 
     @Override

@@ -22,15 +22,16 @@ import com.google.api.services.drive.Drive;
 import java.io.File;
 import java.util.Collections;
 
-import auth.AccountCredential;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+
 import contract.PortfolioContract;
 import drive.DriveServiceHelper;
-import http.TransportFactory;
-import json.JsonParserFactory;
-import tasks.CompleteListener;
-import tasks.FailureListener;
-import tasks.SuccessListener;
-import tasks.Task;
 
 /**
  * Signs in to Google, then uploads the local portfolio database to Drive or restores it from a
@@ -74,14 +75,14 @@ public class BackupDriveActivity extends AppCompatActivity {
         Log.d("BackupDriveActivity", "Requesting sign-in");
 
         // The request code 1 passed below must match the case 1 branch in onActivityResult.
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.y)
-                .b()
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .requestScopes(new Scope("https://www.googleapis.com/auth/drive.file"),
                         new Scope("https://www.googleapis.com/auth/drive.appdata"))
                 .build();
 
         // The result of the sign-in Intent is handled in onActivityResult.
-        startActivityForResult(GoogleSignIn.getClient(this, signInOptions).r(), 1);
+        startActivityForResult(GoogleSignIn.getClient(this, signInOptions).getSignInIntent(), 1);
     }
 
     /**
@@ -92,24 +93,24 @@ public class BackupDriveActivity extends AppCompatActivity {
         // Reached only when the sign-in activity returned RESULT_OK with data. On failure only a
         // log entry is written, and driveService stays null.
         GoogleSignIn.getSignedInAccountFromIntent(result)
-                .addSuccessListener(new SuccessListener<GoogleSignInAccount>() {
+                .addOnSuccessListener(new OnSuccessListener<GoogleSignInAccount>() {
                     @Override
                     public void onSuccess(GoogleSignInAccount googleSignInAccount) {
-                        Log.d("BackupDriveActivity", "Signed in as " + googleSignInAccount.q());
+                        Log.d("BackupDriveActivity", "Signed in as " + googleSignInAccount.getEmail());
 
                         // Use the authenticated account to sign in to the Drive service.
 
-                        AccountCredential credential = AccountCredential.forScopes(
+                        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(
                                 BackupDriveActivity.this,
                                 Collections.singleton("https://www.googleapis.com/auth/drive.file"));
                         // The credential is scoped to drive.file and acts for this account in
                         // every request the Drive client below makes.
-                        credential.setAccount(googleSignInAccount.g());
+                        credential.setSelectedAccount(googleSignInAccount.getAccount());
 
                         com.google.api.services.drive.Drive googleDriveService =
                                 new Drive.Builder(
-                                        TransportFactory.create(),
-                                        new JsonParserFactory(),
+                                        new NetHttpTransport(),
+                                        new GsonFactory(),
                                         credential)
                                         .setApplicationName(getResources().getString(R.string.app_name))
                                         .build();
@@ -118,7 +119,7 @@ public class BackupDriveActivity extends AppCompatActivity {
                         driveService = new DriveServiceHelper(googleDriveService);
                     }
                 })
-                .addFailureListener(new FailureListener() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         Log.e("BackupDriveActivity", "Unable to sign in.", e);
@@ -131,7 +132,7 @@ public class BackupDriveActivity extends AppCompatActivity {
             Log.d("BackupDriveActivity", "Opening file picker.");
 
             Intent pickerIntent = driveService.createFilePickerIntent();
-            // Request code 2 routes the chosen file URI to uploadSelectedFile through
+            // Request code 2 routes the chosen file URI to restoreFromSelectedFile through
             // onActivityResult.
             startActivityForResult(pickerIntent, 2);
         }
@@ -141,13 +142,13 @@ public class BackupDriveActivity extends AppCompatActivity {
      * Handles a file {@code uri} returned from the file picker opened by
      * {@link #openFilePicker()}.
      */
-    private void uploadSelectedFile(Uri fileUri) {
+    private void restoreFromSelectedFile(Uri fileUri) {
 
         mProgressBar.setVisibility(View.VISIBLE);
 
         if (driveService != null) {
 
-            driveService.restoreFromFile(getContentResolver(), fileUri).addSuccessListener(new SuccessListener<Void>() {
+            driveService.restoreFromFile(getContentResolver(), fileUri).addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
                     mProgressBar.setVisibility(View.INVISIBLE);
@@ -160,7 +161,7 @@ public class BackupDriveActivity extends AppCompatActivity {
                     Toast.makeText(BackupDriveActivity.this.getApplicationContext(),
                             R.string.backup_success, Toast.LENGTH_SHORT).show();
                 }
-            }).addFailureListener(new FailureListener() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     finish();
@@ -180,14 +181,14 @@ public class BackupDriveActivity extends AppCompatActivity {
             mProgressBar.setVisibility(View.VISIBLE);
 
             // The folder must exist first, because its id is the parent passed to uploadFile.
-            final Task<String> pickerTask = driveService.createFolder();
-            pickerTask.addCompleteListener(new CompleteListener<String>() {
+            final Task<String> folderTask = driveService.createFolder();
+            folderTask.addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
                 public void onComplete(Task<String> task) {
 
                     String folderId;
                     try {
-                        folderId = (String) task.getResult();
+                        folderId = task.getResult();
                     } catch (Exception e) {
                         // The folder could not be made, so there is nothing to upload into.
                         mProgressBar.setVisibility(View.INVISIBLE);
@@ -202,7 +203,7 @@ public class BackupDriveActivity extends AppCompatActivity {
                     File dbFile = new File(Environment.getDataDirectory() + "/data/com.norvelio.silver_and_gold_price_calc/databases/portfolio.db");
 
                     driveService.uploadFile(folderId, "portfolio.db", dbFile)
-                            .addSuccessListener(new SuccessListener<Void>() {
+                            .addOnSuccessListener(new OnSuccessListener<Void>() {
                                 @Override
                                 public void onSuccess(Void aVoid) {
                                     mProgressBar.setVisibility(View.INVISIBLE);
@@ -210,7 +211,7 @@ public class BackupDriveActivity extends AppCompatActivity {
                                     Toast.makeText(BackupDriveActivity.this.getApplicationContext(),
                                             R.string.backup_success, Toast.LENGTH_SHORT).show();
                                 }
-                            }).addFailureListener(new FailureListener() {
+                            }).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
                             finish();
@@ -239,7 +240,7 @@ public class BackupDriveActivity extends AppCompatActivity {
                     Uri uri = data.getData();
                     // A picker result without a data URI is ignored.
                     if (uri != null) {
-                        uploadSelectedFile(uri);
+                        restoreFromSelectedFile(uri);
                     }
                 }
                 break;

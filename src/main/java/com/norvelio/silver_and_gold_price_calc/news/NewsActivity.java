@@ -1,6 +1,7 @@
 package com.norvelio.silver_and_gold_price_calc.news;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -84,12 +85,11 @@ public class NewsActivity extends BaseActivity
         }
 
 
-        NewsLoader nw = new NewsLoader(this, this);
+        NewsLoader newsLoader = new NewsLoader(this, this);
         // The first load uses the saved language index.
-        nw.load(AppPreferences.INSTANCE.getNewsLanguage());
+        newsLoader.load(AppPreferences.INSTANCE.getNewsLanguage());
 
-        // ARGB 0x00000000 is fully transparent.
-        getWindow().getDecorView().setBackgroundColor(0x00000000);
+        getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
 
         // The banner loads only after the ads initializer calls back.
         AdsInitializer.INSTANCE.initialize(this, this::showBannerAd);
@@ -130,20 +130,20 @@ public class NewsActivity extends BaseActivity
         // Language indices are 0 English, 1 German and 2 Russian. Each choice reloads at once and
         // saves the index so refreshes and later launches reuse it.
         if (item.getItemId() == R.id.action_news_lang_en) {
-            NewsLoader nw = new NewsLoader(this, this);
-            nw.load(0);
+            NewsLoader newsLoader = new NewsLoader(this, this);
+            newsLoader.load(0);
             AppPreferences.INSTANCE.setNewsLanguage(0);
         }
 
         if (item.getItemId() == R.id.action_news_lang_de) {
-            NewsLoader nw = new NewsLoader(this, this);
-            nw.load(1);
+            NewsLoader newsLoader = new NewsLoader(this, this);
+            newsLoader.load(1);
             AppPreferences.INSTANCE.setNewsLanguage(1);
         }
 
         if (item.getItemId() == R.id.action_news_lang_ru) {
-            NewsLoader nw = new NewsLoader(this, this);
-            nw.load(2);
+            NewsLoader newsLoader = new NewsLoader(this, this);
+            newsLoader.load(2);
             AppPreferences.INSTANCE.setNewsLanguage(2);
         }
 
@@ -177,8 +177,8 @@ public class NewsActivity extends BaseActivity
     public void onRefreshRequested() {
         // When offline no request is made, and the spinner is stopped after a delay.
         if (AppUtils.isOnline(this)) {
-            NewsLoader nw = new NewsLoader(this, this);
-            nw.load(AppPreferences.INSTANCE.getNewsLanguage());
+            NewsLoader newsLoader = new NewsLoader(this, this);
+            newsLoader.load(AppPreferences.INSTANCE.getNewsLanguage());
         } else {
             Toast.makeText(this, getString(R.string.msg_no_connection), Toast.LENGTH_LONG).show();
             newsRefresher.hideDelayed(1000);

@@ -12,7 +12,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -47,7 +46,7 @@ import quotes.QuoteListener;
 import model.PortfolioItem;
 import model.QuoteResponse;
 
-import theme.ThemeMode;
+import com.afollestad.materialdialogs.Theme;
 
 import summary.PortfolioSummaryDialog;
 
@@ -179,7 +178,7 @@ public class PortfolioActivity extends BaseActivity
 	{
 		if (item.getItemId() == R.id.action_info)
 		{
-			new MaterialDialog.Builder(this).v(getString(R.string.label_screen_name_portfolio)).g(getString(R.string.portfolio_info_dialog)).a(getResources().getColor(R.color.app_color_black_bg)).u(ThemeMode.DARK).r(getString(R.string.button_ok)).t();
+			new MaterialDialog.Builder(this).title(getString(R.string.label_screen_name_portfolio)).content(getString(R.string.portfolio_info_dialog)).backgroundColor(getResources().getColor(R.color.app_color_black_bg)).theme(Theme.DARK).positiveText(getString(R.string.button_ok)).show();
 		}
 		if (item.getItemId() == R.id.action_summary)
 		{
@@ -197,9 +196,9 @@ public class PortfolioActivity extends BaseActivity
 	
 	public void showSnackbar(String message) {
 		Snackbar snackbar = Snackbar.make(this.findViewById(R.id.portfolioMainContainer), message, Snackbar.LENGTH_LONG);
-		ViewGroup group = (ViewGroup)snackbar.G();
+		View group = snackbar.getView();
 		group.setBackgroundColor(this.getResources().getColor(R.color.app_color_red));
-		snackbar.W();
+		snackbar.show();
 	}
 	public void fetchQuotes(List<PortfolioItem> items)
 	{

@@ -12,7 +12,6 @@ import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -105,10 +104,10 @@ public class PortfolioCreateEditItem extends AppCompatActivity implements PriceF
 
         // Setup Currency Spinner
         if (spinner.getId() == currencySpinner.getId()) {
-            String[] arraySpinner = getResources().getStringArray(R.array.currency_codes);
+            String[] currencyCodes = getResources().getStringArray(R.array.currency_codes);
             CurrencyFlagAdapter arrayAdapter = new CurrencyFlagAdapter(this,
                     R.layout.item_simple_spinner_dropdown_flags,
-                    R.id.textViewForFlagsSpinner, arraySpinner);
+                    R.id.textViewForFlagsSpinner, currencyCodes);
             spinner.setAdapter(arrayAdapter);
             // This ends on currencyIndex when it lies inside the list. Otherwise it ends on index
             // 26. Example: currencyIndex 3 selects 26 three times, then 3, then stops.
@@ -211,29 +210,29 @@ public class PortfolioCreateEditItem extends AppCompatActivity implements PriceF
      */
     private boolean validateInput() {
         boolean validate = true;
-        String errorFiledMessage = getString(R.string.errorMassage_editText_validation);
+        String errorFieldMessage = getString(R.string.errorMassage_editText_validation);
         itemNameLayout.setErrorEnabled(false);
         metalWeightLayout.setErrorEnabled(false);
         unitsLayout.setErrorEnabled(false);
         pricePerUnitLayout.setErrorEnabled(false);
         if (itemNameEditText.getText().toString().trim().isEmpty()) {
             itemNameLayout.setErrorEnabled(true);
-            itemNameLayout.setError(errorFiledMessage);
+            itemNameLayout.setError(errorFieldMessage);
             validate = false;
         }
         if (FormatUtils.parseDouble(metalWeightEditText) <= 0) {
             metalWeightLayout.setErrorEnabled(true);
-            metalWeightLayout.setError(errorFiledMessage);
+            metalWeightLayout.setError(errorFieldMessage);
             validate = false;
         }
         if (FormatUtils.parseDouble(unitsEditText) <= 0) {
             unitsLayout.setErrorEnabled(true);
-            unitsLayout.setError(errorFiledMessage);
+            unitsLayout.setError(errorFieldMessage);
             validate = false;
         }
         if (FormatUtils.parseDouble(pricePerUnitEditText) <= 0) {
             pricePerUnitLayout.setErrorEnabled(true);
-            pricePerUnitLayout.setError(errorFiledMessage);
+            pricePerUnitLayout.setError(errorFieldMessage);
             validate = false;
         }
         return validate;
@@ -402,7 +401,7 @@ public class PortfolioCreateEditItem extends AppCompatActivity implements PriceF
 
     public void showSnackbar(String message) {
         Snackbar snackbar = Snackbar.make(findViewById(R.id.createEdit_content), message, Snackbar.LENGTH_LONG);
-        ViewGroup group = (ViewGroup) snackbar.getView();
+        View group = snackbar.getView();
         group.setBackgroundColor(getResources().getColor(R.color.app_color_red));
         snackbar.show();
     }
@@ -418,11 +417,11 @@ public class PortfolioCreateEditItem extends AppCompatActivity implements PriceF
         } else {
             if (hasWindowFocus()) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-                builder.f(R.string.loading_spiner);
-                builder.i(R.color.app_color_white);
-                builder.b(R.color.app_color_grayVeryDark);
-                builder.s(true, 0);
-                progressDialog = builder.t();
+                builder.content(R.string.loading_spiner);
+                builder.contentColorRes(R.color.app_color_white);
+                builder.backgroundColorRes(R.color.app_color_grayVeryDark);
+                builder.progress(true, 0);
+                progressDialog = builder.show();
             }
         }
     }

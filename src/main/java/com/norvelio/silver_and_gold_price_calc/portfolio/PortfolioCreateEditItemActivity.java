@@ -11,7 +11,6 @@ import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -208,12 +207,12 @@ public class PortfolioCreateEditItemActivity extends BaseActivity implements Pri
         try {
             PriceCalculator calculator = new PriceCalculator(this);
             double pricePerUnit = calculator.pricePerWeightUnit(pricePerOunce, weightSpinner.getSelectedItem().toString());
-            double pricePerUnitRecalculated = calculator.purityFactor(metalSpinner.getSelectedItem().toString(), puritySpinner.getSelectedItem().toString());
+            double purityFactor = calculator.purityFactor(metalSpinner.getSelectedItem().toString(), puritySpinner.getSelectedItem().toString());
             double weight = NumberUtils.parseDouble(metalWeightEditText);
 
             // This multiplies price per selected weight unit by purity factor by weight. For
             // example, 2000 per unit × 0.5 × 3 units of weight gives 3000.
-            currentPrice = pricePerUnit * pricePerUnitRecalculated * weight;
+            currentPrice = pricePerUnit * purityFactor * weight;
         } catch (NumberFormatException numberFormatException) {
             numberFormatException.printStackTrace();
             currentPrice = 0;
@@ -308,9 +307,9 @@ public class PortfolioCreateEditItemActivity extends BaseActivity implements Pri
             // Swapping either side alone would mix up the two spinners. If no currency code
             // matches, metalIndex keeps its previous value, which is 0 at first.
             currencyIndex = portfolioItem.getMetal();
-            String[] msCodes = getResources().getStringArray(com.norvelio.silver_and_gold_price_calc.R.array.currency_codes);
-            for (int i = 0; i < msCodes.length; i++) {
-                if (portfolioItem.getCurrency().equals(msCodes[i])) {
+            String[] currencyCodes = getResources().getStringArray(com.norvelio.silver_and_gold_price_calc.R.array.currency_codes);
+            for (int i = 0; i < currencyCodes.length; i++) {
+                if (portfolioItem.getCurrency().equals(currencyCodes[i])) {
                     metalIndex = i;
                 }
             }
@@ -341,9 +340,9 @@ public class PortfolioCreateEditItemActivity extends BaseActivity implements Pri
                     // Each metal has its own purity list, so the purity adapter is rebuilt for the
                     // new position. A fresh price is then requested because onPriceReceived picks
                     // the value for the selected metal.
-                    ArrayAdapter adapter1 = createPurityAdapter(position);
-                    adapter1.setDropDownViewResource(com.norvelio.silver_and_gold_price_calc.R.layout.item_simple_spinner_dropdown);
-                    puritySpinner.setAdapter(adapter1);
+                    ArrayAdapter purityAdapter = createPurityAdapter(position);
+                    purityAdapter.setDropDownViewResource(com.norvelio.silver_and_gold_price_calc.R.layout.item_simple_spinner_dropdown);
+                    puritySpinner.setAdapter(purityAdapter);
                     if (NetworkUtils.isConnected(PortfolioCreateEditItemActivity.this)) {
                         new MetalPriceRequest(PortfolioCreateEditItemActivity.this).request(currencySpinner.getSelectedItem().toString());
                     } else {
@@ -448,12 +447,12 @@ public class PortfolioCreateEditItemActivity extends BaseActivity implements Pri
         // For example, purchase 1200 and current 1500 with 2 units give an investment of 2400, a
         // current total of 3000 and a profit of 600.
         double totalInvestment = investmentPerUnit * numberOfUnits;
-        double currentTotalProfit = currentPrice * numberOfUnits;
-        double profit = currentTotalProfit - totalInvestment;
+        double currentTotalPrice = currentPrice * numberOfUnits;
+        double profit = currentTotalPrice - totalInvestment;
 
         totalInvestmentView.setText(NumberUtils.formatPrice(totalInvestment));
         currentPricePerUnitView.setText(NumberUtils.formatPrice(currentPrice));
-        currentTotalPriceView.setText(NumberUtils.formatPrice(currentTotalProfit));
+        currentTotalPriceView.setText(NumberUtils.formatPrice(currentTotalPrice));
         profitView.setText(NumberUtils.formatPrice(profit));
         NumberUtils.setProfitColor(profitView, profit);
     }
@@ -517,7 +516,7 @@ public class PortfolioCreateEditItemActivity extends BaseActivity implements Pri
         Snackbar snackbar = Snackbar
                 .make(findViewById(com.norvelio.silver_and_gold_price_calc.R.id.createEdit_content), message, Snackbar.LENGTH_LONG);
 
-        ViewGroup group = (ViewGroup) snackbar.getView();
+        View group = snackbar.getView();
         group.setBackgroundColor(getResources().getColor(com.norvelio.silver_and_gold_price_calc.R.color.app_color_red));
         snackbar.show();
     }
@@ -531,9 +530,9 @@ public class PortfolioCreateEditItemActivity extends BaseActivity implements Pri
             }
         } else {
             if (hasWindowFocus()) {
-                progressDialog = new MaterialDialog.Builder(this).f(com.norvelio.silver_and_gold_price_calc.R.string.label_loading_spinner_progress)
-                        .i(com.norvelio.silver_and_gold_price_calc.R.color.app_color_white)
-                        .b(com.norvelio.silver_and_gold_price_calc.R.color.app_color_grayVeryDark).s(true, 0).t();
+                progressDialog = new MaterialDialog.Builder(this).content(com.norvelio.silver_and_gold_price_calc.R.string.label_loading_spinner_progress)
+                        .contentColorRes(com.norvelio.silver_and_gold_price_calc.R.color.app_color_white)
+                        .backgroundColorRes(com.norvelio.silver_and_gold_price_calc.R.color.app_color_grayVeryDark).progress(true, 0).show();
             }
         }
     }
