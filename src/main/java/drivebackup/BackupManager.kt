@@ -77,8 +77,8 @@ class BackupManager(private val context: Context) {
         }.setApplicationName(context.getString(R.string.app_name)).build()
 
     private suspend fun currentData() = BackupData(
-        portfolioItems = App.repositories.portfolioItemsFlow().first(),
-        quoteHistory = App.repositories.historyQuotes().first()
+        portfolioItems = App.repository.portfolioItemsFlow().first(),
+        quoteHistory = App.repository.historyQuotes().first()
     )
 
     /** Writes the portfolio items and the quote history of the database to the file at [uri]. */
@@ -107,8 +107,8 @@ class BackupManager(private val context: Context) {
 
     /** Stores the backup's portfolio items and quote history in the database. */
     suspend fun writeBackupData(data: BackupData) {
-        data.portfolioItems.forEach { App.repositories.insertPortfolioItem(it) }
-        App.repositories.saveHistoryRates(data.quoteHistory)
+        data.portfolioItems.forEach { App.repository.insertPortfolioItem(it) }
+        App.repository.saveHistoryRates(data.quoteHistory)
     }
 
     companion object {

@@ -21,7 +21,7 @@ class PriceWidgetRepositoryTest {
 
     @Test
     fun storesAndReadsBackPortfolioItemAndQuotes() = runBlocking {
-        val repo = App.repositories
+        val repo = App.repository
         val item = PortfolioItem(
             id = 0, name = "Sterling bar", timestamp = 1_700_000_000_000, metal = Metal.SILVER,
             purity = Purity.SILVER_925, weight = 100f, weightUnit = WeightUnit.GRAM,

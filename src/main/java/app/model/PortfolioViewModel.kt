@@ -27,7 +27,7 @@ import java.util.Locale
  */
 class PortfolioViewModel : ViewModel() {
 
-    private val repository = App.repositories
+    private val repository = App.repository
     private val sampleModeFlow = MutableStateFlow(SampleMode.getDefault())
 
     // UI States setup

@@ -33,7 +33,7 @@ class PriceViewModel : ViewModel() {
             // Cutoff is today's UTC date minus 10 days as ISO yyyy-MM-dd text, so the row dates it
             // is compared against must use the same form.
             val cutoffDate = java.time.LocalDate.now(ZoneOffset.UTC).minusDays(10).toString()
-            App.repositories.deleteRatesBefore(cutoffDate)
+            App.repository.deleteRatesBefore(cutoffDate)
         }
     }
 
@@ -82,8 +82,8 @@ class PriceViewModel : ViewModel() {
 
             // Saving and the widget refresh run after the state is published and also on the error
             // path, with whatever lists were fetched.
-            App.repositories.saveLatestRates(latestRates)
-            App.repositories.saveHistoryRates(historyList)
+            App.repository.saveLatestRates(latestRates)
+            App.repository.saveHistoryRates(historyList)
             PriceWidgetReceiver.refreshAll(App.appContext)
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 
 class CurrencyViewModel : ViewModel() {
 
-    private val entriesFlow = App.repositories.liveQuotes()
+    private val entriesFlow = App.repository.liveQuotes()
 
     /**
      * With no quotes the timestamp falls back to 0.

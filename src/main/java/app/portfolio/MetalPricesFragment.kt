@@ -100,10 +100,10 @@ class MetalPricesFragment : BaseFragment(R.layout.fragment_metal_prices) {
         binding.currencyButton.setOnClickListener { onCurrencyClick(it) }
         binding.weightUnitsButton.setOnClickListener { onWeightUnitClick(it) }
 
-        binding.priceViewGold.popupListenerCallback = { showMetalMenu(it, Metal.GOLD) }
-        binding.priceViewSilver.popupListenerCallback = { showMetalMenu(it, Metal.SILVER) }
-        binding.priceViewPlatinum.popupListenerCallback = { showMetalMenu(it, Metal.PLATINUM) }
-        binding.priceViewPalladium.popupListenerCallback = { showMetalMenu(it, Metal.PALLADIUM) }
+        binding.priceViewGold.popupListener = { showMetalMenu(it, Metal.GOLD) }
+        binding.priceViewSilver.popupListener = { showMetalMenu(it, Metal.SILVER) }
+        binding.priceViewPlatinum.popupListener = { showMetalMenu(it, Metal.PLATINUM) }
+        binding.priceViewPalladium.popupListener = { showMetalMenu(it, Metal.PALLADIUM) }
     }
 
     private fun onCurrencyClick(target: View) {

@@ -25,8 +25,8 @@ import kotlin.math.abs
 
 class PortfolioViewModel : ViewModel() {
 
-    private val itemsFlow: Flow<List<PortfolioItem>> = App.repositories.portfolioItemsFlow()
-    private val pricesFlow: Flow<List<QuoteLive>> = App.repositories.liveQuotes()
+    private val itemsFlow: Flow<List<PortfolioItem>> = App.repository.portfolioItemsFlow()
+    private val pricesFlow: Flow<List<QuoteLive>> = App.repository.liveQuotes()
 
     private val sortOptionState = MutableStateFlow(SettingsPrefs.getPortfolioSortOption())
     /**
@@ -58,17 +58,17 @@ class PortfolioViewModel : ViewModel() {
 
     fun deleteItem(id: Long) {
         viewModelScope.launch {
-            App.repositories.deleteItem(id)
+            App.repository.deleteItem(id)
         }
     }
 
     fun duplicateItem(itemData: PortfolioListItemData) {
         viewModelScope.launch {
             // If the item no longer exists, nothing is saved.
-            val itemFromDb = App.repositories.getPortfolioItem(itemData.itemId) ?: return@launch
+            val itemFromDb = App.repository.getPortfolioItem(itemData.itemId) ?: return@launch
             // id 0 makes the copy get stored as a new item
             val item = itemFromDb.copy(id = 0)
-            App.repositories.insertPortfolioItem(item)
+            App.repository.insertPortfolioItem(item)
         }
     }
 

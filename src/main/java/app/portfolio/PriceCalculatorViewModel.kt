@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 
 class PriceCalculatorViewModel : ViewModel() {
 
-    private val rateFlow: Flow<List<QuoteLive>> = App.repositories.liveQuotes()
+    private val rateFlow: Flow<List<QuoteLive>> = App.repository.liveQuotes()
 
     /**
      * Shows the timestamp of the first quote, or 0 while there are no quotes yet.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 class PriceHistoryViewModel : ViewModel() {
 
-    private val liveQuotesFlow = App.repositories.liveQuotes()
+    private val liveQuotesFlow = App.repository.liveQuotes()
     val ratio = liveQuotesFlow.map { quotes ->
         val xau = quotes.find { it.code == Metal.GOLD.symbolOpenEx }
         val xag = quotes.find { it.code == Metal.SILVER.symbolOpenEx }

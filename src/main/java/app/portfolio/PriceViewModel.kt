@@ -40,8 +40,8 @@ class PriceViewModel : ViewModel() {
 
     init {
         // Both collections run until viewModelScope is cancelled when the ViewModel is cleared.
-        viewModelScope.launch { App.repositories.liveQuotes().collect { _liveQuotes.value = it } }
-        viewModelScope.launch { App.repositories.historyQuotes().collect { _historyQuotes.value = it } }
+        viewModelScope.launch { App.repository.liveQuotes().collect { _liveQuotes.value = it } }
+        viewModelScope.launch { App.repository.historyQuotes().collect { _historyQuotes.value = it } }
     }
 
     // Builds the price summary of a metal in the chosen currency and weight unit

@@ -31,7 +31,7 @@ class WidgetConfigDataStore(
     }
 
     private suspend fun loadState(): WidgetState {
-        val repository = App.repositories
+        val repository = App.repository
         // Non-premium users stay in Loading, checked before any config lookup.
         if (!PremiumStatus.isPremium()) {
             return WidgetState.Loading

@@ -54,7 +54,7 @@ class OldPortfolioMigrationTest {
             insert + "('2021-02-03', 'Bad', 'USD', 0, 7, 0, 1, 1.0, 1.0)"
         )
 
-        val items = App.repositories.portfolioItemsFlow().first().sortedBy { it.name }
+        val items = App.repository.portfolioItemsFlow().first().sortedBy { it.name }
 
         assertEquals(listOf("Coins", "Ring"), items.map { it.name })
         val (coins, ring) = items

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Quotes per one USD (XAU 0.0005 = 2000 USD an ounce) saved as the rate loader saves them. */
 fun saveQuotes(vararg quotes: Pair<String, Float>) = runBlocking {
-    App.repositories.saveLatestRates(quotes.map { QuoteLive(it.first, 1_700_000_000L, it.second) })
+    App.repository.saveLatestRates(quotes.map { QuoteLive(it.first, 1_700_000_000L, it.second) })
 }
 
 /** Starts the main screen and picks a drawer item, as the user does. */

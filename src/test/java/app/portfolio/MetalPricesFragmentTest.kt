@@ -31,15 +31,15 @@ class MetalPricesFragmentTest {
         // Units per one USD: gold 2000 USD/oz now and 1600 USD/oz yesterday, 0.9 EUR per USD.
         val yesterday = LocalDate.now(ZoneOffset.UTC).minusDays(1).toString()
         runBlocking {
-            App.repositories.saveLatestRates(listOf(
+            App.repository.saveLatestRates(listOf(
                 QuoteLive("USD", 1_700_000_000L, 1f), QuoteLive("EUR", 1_700_000_000L, 0.9f),
                 QuoteLive("XAU", 1_700_000_000L, 0.0005f), QuoteLive("XAG", 1_700_000_000L, 0.04f),
                 QuoteLive("XPT", 1_700_000_000L, 0.001f), QuoteLive("XPD", 1_700_000_000L, 0.001f)
             ))
-            App.repositories.saveHistoryRates(listOf("USD" to 1f, "EUR" to 0.9f, "XAU" to 0.000625f,
+            App.repository.saveHistoryRates(listOf("USD" to 1f, "EUR" to 0.9f, "XAU" to 0.000625f,
                 "XAG" to 0.04f, "XPT" to 0.001f, "XPD" to 0.001f).map { QuoteHistory(it.first, yesterday, it.second) })
             // A day the metal has and the currency lacks is left out of the chart.
-            App.repositories.saveHistoryRates(listOf(QuoteHistory("XAU", LocalDate.now(ZoneOffset.UTC).minusDays(2).toString(), 0.0006f)))
+            App.repository.saveHistoryRates(listOf(QuoteHistory("XAU", LocalDate.now(ZoneOffset.UTC).minusDays(2).toString(), 0.0006f)))
         }
         SettingsPrefs.metalPricesCurrency = Currency.EUR
         SettingsPrefs.metalPricesWeightUnit = WeightUnit.KILOGRAM

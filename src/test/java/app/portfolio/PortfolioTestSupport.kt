@@ -40,17 +40,17 @@ object PortfolioTestSupport {
 
     /** Live quotes as stored by the rates loader: gold 2000, silver 25, platinum 1000 USD/oz; no items. */
     fun resetData() = runBlocking {
-        App.repositories.saveLatestRates(listOf(
+        App.repository.saveLatestRates(listOf(
             QuoteLive("USD", 0, 1f), QuoteLive("XAU", 0, 0.0005f), QuoteLive("XAG", 0, 0.04f),
             QuoteLive("XPT", 0, 0.001f)
         ))
-        App.repositories.portfolioItemsFlow().first().forEach { App.repositories.deleteItem(it.id) }
+        App.repository.portfolioItemsFlow().first().forEach { App.repository.deleteItem(it.id) }
     }
 
     /** 1 oz of fine gold bought for 1800 USD, or 10 oz of fine silver bought for 200 USD. */
     fun insertItem(metal: Metal): Long = runBlocking {
         val gold = metal == Metal.GOLD
-        App.repositories.insertPortfolioItem(PortfolioItem(
+        App.repository.insertPortfolioItem(PortfolioItem(
             id = 0, name = if (gold) "Gold bar" else "Silver coins", timestamp = System.currentTimeMillis(),
             metal = metal, purity = Purity.forMetal(metal).first(), weight = if (gold) 1f else 10f,
             weightUnit = WeightUnit.TROY_OUNCE, currency = Currency.USD,

@@ -32,9 +32,9 @@ class ActivityHistoryCharts : BaseActivity() {
 
     companion object {
         fun start(context: Context, metal: Metal, adOnCloseLauncher: ActivityResultLauncher<Intent>) {
-            val intentOpenShowroomActivity = Intent(context, ActivityHistoryCharts::class.java)
-            intentOpenShowroomActivity.putExtra("typeOfMetal", metal.symbolOpenEx)
-            adOnCloseLauncher.launch(intentOpenShowroomActivity)
+            val intent = Intent(context, ActivityHistoryCharts::class.java)
+            intent.putExtra("typeOfMetal", metal.symbolOpenEx)
+            adOnCloseLauncher.launch(intent)
         }
     }
 

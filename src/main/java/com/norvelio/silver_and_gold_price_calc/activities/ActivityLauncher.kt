@@ -24,9 +24,9 @@ class ActivityLauncher : BaseActivity() {
     private lateinit var promptInfo: BiometricPrompt.PromptInfo
 
     // ActivityResultLauncher for the onboarding flow
-    private val authLauncher =
+    private val onboardingLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            handleAuthResult(result)
+            handleOnboardingResult(result)
         }
 
     /**
@@ -41,7 +41,7 @@ class ActivityLauncher : BaseActivity() {
             // weak biometrics are checked instead; this must stay in step with the authenticators
             // set on promptInfo.
             val authenticators =
-                if (Build.VERSION.SDK_INT >= 30) BiometricManager.Authenticators.BIOMETRIC_STRONG or BiometricManager.Authenticators.DEVICE_CREDENTIAL
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) BiometricManager.Authenticators.BIOMETRIC_STRONG or BiometricManager.Authenticators.DEVICE_CREDENTIAL
                 else BiometricManager.Authenticators.BIOMETRIC_WEAK or BiometricManager.Authenticators.DEVICE_CREDENTIAL
 
             when (biometricManager.canAuthenticate(authenticators)) {
@@ -102,7 +102,7 @@ class ActivityLauncher : BaseActivity() {
             .setTitle(getString(R.string.biometric_prompt_title))
             .setSubtitle(getString(R.string.biometric_prompt_subtitle))
             .also { builder ->
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     builder.setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG or BiometricManager.Authenticators.DEVICE_CREDENTIAL)
                 } else {
                     // Pre-30 route for letting the prompt fall back to the device PIN, pattern or
@@ -122,7 +122,7 @@ class ActivityLauncher : BaseActivity() {
     /**
      * Handles the result returned from the ActivityOnboarding.
      */
-    private fun handleAuthResult(result: ActivityResult) {
+    private fun handleOnboardingResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             // Onboarding completed
              startActivity(Intent(this, ActivityMain::class.java))
@@ -152,8 +152,8 @@ class ActivityLauncher : BaseActivity() {
             // RETURNING USER: Start biometric check immediately if enabled
             startBiometricAuth()
         } else  {
-            // NEW USER: Launch onboarding, its result is handled in handleAuthResult
-            ActivityOnboarding.start(this, authLauncher)
+            // NEW USER: Launch onboarding, its result is handled in handleOnboardingResult
+            ActivityOnboarding.start(this, onboardingLauncher)
         }
     }
 }

@@ -144,8 +144,8 @@ class ActivityPortfolioItem : BaseActivity() {
         binding.btnSelectPriceValue.setOnClickListener(::onPriceValueClicked)
         binding.btnSelectCurrency.setOnClickListener(::onPickCurrencyClicked)
         binding.btnSelectDate.setOnClickListener(::onDateClicked)
-        binding.btnCountMinus.setOnClickListener(::onClearClicked)
-        binding.btnCountPlus.setOnClickListener(::onResetClicked)
+        binding.btnCountMinus.setOnClickListener(::onCountMinusClicked)
+        binding.btnCountPlus.setOnClickListener(::onCountPlusClicked)
         binding.fabSaveItem.setOnClickListener(::onSaveClicked)
     }
 
@@ -174,11 +174,11 @@ class ActivityPortfolioItem : BaseActivity() {
         viewModel.setDate(year, month, day)
     }
 
-    private fun onClearClicked(view: View) {
+    private fun onCountMinusClicked(view: View) {
         viewModel.decrementUnits()
     }
 
-    private fun onResetClicked(view: View) {
+    private fun onCountPlusClicked(view: View) {
         viewModel.incrementUnits()
     }
 
@@ -205,8 +205,8 @@ class ActivityPortfolioItem : BaseActivity() {
     }
 
     private fun onNameClicked(view: View) {
-        TextInputDialog(this, viewModel.nameLive.value!!) { newItem ->
-            viewModel.setName(newItem)
+        TextInputDialog(this, viewModel.nameLive.value!!) { newName ->
+            viewModel.setName(newName)
             // Posting delays the focus move until after the dialog callback returns. Focus then
             // moves off the comment field onto the name button.
             binding.btnSetName.post {

@@ -18,8 +18,7 @@ class ActivityPreferences : BaseActivity() {
         binding = ActivityPreferencesBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        val actionBar = supportActionBar
-        actionBar?.title = getString(R.string.label_app_settings)
+        supportActionBar?.title = getString(R.string.label_app_settings)
         binding.toolbar.setNavigationOnClickListener {
             supportFinishAfterTransition()
         }
@@ -38,8 +37,8 @@ class ActivityPreferences : BaseActivity() {
             // Only non-premium users get this padding, which lifts the ad container above the
             // bottom system-bar inset.
             ViewCompat.setOnApplyWindowInsetsListener(binding.adContainer) { v, windowInsets ->
-                val imeInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-                v.setPadding(0, 0, 0, imeInsets.bottom)
+                val systemBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+                v.setPadding(0, 0, 0, systemBarInsets.bottom)
                 // Insets are returned unconsumed, so other views still receive them.
                 windowInsets
             }

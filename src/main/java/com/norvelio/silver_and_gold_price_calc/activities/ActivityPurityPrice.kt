@@ -70,20 +70,20 @@ class ActivityPurityPrice : BaseActivity() {
 
         // Each extra must be written under the same key by launch; `!!` throws if the activity is
         // started without it.
-        val metalSymbol = intent.getParcelableExtra<Metal>("metalSymbol")!!
+        val metal = intent.getParcelableExtra<Metal>("metalSymbol")!!
         val currency = intent.getParcelableExtra<Currency>("currency")!!
-        val forWeightUnits = intent.getParcelableExtra<WeightUnit>("weightUnits")!!
+        val weightUnit = intent.getParcelableExtra<WeightUnit>("weightUnits")!!
         // A missing price falls back to 0f, so every row would show 0 rather than fail.
         val pricePerWeightUnit = intent.getFloatExtra("price", 0f)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.title = metalSymbol.readableName
+        supportActionBar?.title = metal.readableName
         binding.toolbar.setNavigationOnClickListener { view -> onNavigateUp(view) }
         // Header shows the currency over the weight unit's readable name, matching the unit the
         // incoming price is quoted in.
-        binding.priceLabel.text = "$currency/${forWeightUnits.readableName}"
+        binding.priceLabel.text = "$currency/${weightUnit.readableName}"
 
-        val purities = Purity.forMetal(metalSymbol)
+        val purities = Purity.forMetal(metal)
         // Each row scales the base price by the purity's factor: a factor of 0.75 on a price of 60
         // gives 45.
         val purityPrices = purities.map { purity ->

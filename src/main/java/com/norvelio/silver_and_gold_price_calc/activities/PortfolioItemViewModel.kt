@@ -33,7 +33,7 @@ class PortfolioItemViewModel : ViewModel() {
         ) : SaveResult()
     }
 
-    private val repository: PriceWidgetRepository = App.repositories
+    private val repository: PriceWidgetRepository = App.repository
 
     private val mode = MutableStateFlow(ActivityPortfolioItem.ActionMode.CREATE)
     private val itemId = MutableStateFlow<Long?>(null)

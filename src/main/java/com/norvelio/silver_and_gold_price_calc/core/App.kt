@@ -47,14 +47,14 @@ open class App : Application() {
          * Lazily initializes the database.
          */
         private val database: AppDatabase by lazy {
-            // Built on the first read of repositories rather than in onCreate.
+            // Built on the first read of repository rather than in onCreate.
             AppDatabase.getDatabase(instance)
         }
 
         /**
          * Lazily initializes the app repository with the required DAOs.
          */
-        val repositories: PriceWidgetRepository by lazy {
+        val repository: PriceWidgetRepository by lazy {
             PriceWidgetRepositoryImpl(
                 database.getRateDao(),
                 database.getPriceDao(),

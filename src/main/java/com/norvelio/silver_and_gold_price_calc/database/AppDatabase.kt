@@ -59,16 +59,16 @@ abstract class AppDatabase : RoomDatabase() {
         }
 
         /**
-         * Forwards onCreate to onDatabaseOpened with the context captured when the database was built.
+         * Forwards onCreate to onDatabaseCreated with the context captured when the database was built.
          */
         private class DatabaseCallback(private val context: Context) : RoomDatabase.Callback() {
             override fun onCreate(db: SupportSQLiteDatabase) {
                 super.onCreate(db)
-                onDatabaseOpened(context)
+                onDatabaseCreated(context)
             }
         }
 
-        fun onDatabaseOpened(context: Context) {
+        fun onDatabaseCreated(context: Context) {
         }
     }
 }

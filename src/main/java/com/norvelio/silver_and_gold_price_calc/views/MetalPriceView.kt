@@ -39,13 +39,7 @@ class MetalPriceView(context: Context, attrs: AttributeSet) :
     private lateinit var chartPriceText: TextView
     private lateinit var priceChart: LineChart
 
-    private var popupListener: ((View) -> Unit)? = null
-
-    var popupListenerCallback: ((View) -> Unit)?
-        get() = popupListener
-        set(value) {
-            popupListener = value
-        }
+    var popupListener: ((View) -> Unit)? = null
 
     init {
         initView(attrs)
@@ -157,12 +151,12 @@ class MetalPriceView(context: Context, attrs: AttributeSet) :
             override fun onValueSelected(e: Entry?, h: Highlight?) {
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                 // A null entry makes this cast throw.
-                val chartData = e?.data as PriceEntry
+                val priceEntry = e?.data as PriceEntry
                 // Expects PriceEntry.date in yyyy-MM-dd form; other text makes parse throw
                 // ParseException.
-                val date = simpleDateFormat.parse(chartData.date)
+                val date = simpleDateFormat.parse(priceEntry.date)
                 val dateStr = DateUtils2.formatDate(date!!, "yyyy-MM-dd")
-                val valueStr = formatNumber(chartData.price)
+                val valueStr = formatNumber(priceEntry.price)
                 chartPriceText.text = String.format("%s - %s", dateStr, valueStr)
             }
         })
@@ -185,7 +179,7 @@ class MetalPriceView(context: Context, attrs: AttributeSet) :
 
         val diffPercent = quote.change / oldValue * 100
 
-        val changeText2Template = context.getString(R.string.formatter_value_percent)
+        val changeTemplate = context.getString(R.string.formatter_value_percent)
         val valueStr = formatNumber(quote.change, plusSign = true)
         // The percent is shown without a sign; direction comes from the text color chosen below.
         val percentStr = formatPercent(abs(diffPercent), 2)
@@ -196,7 +190,7 @@ class MetalPriceView(context: Context, attrs: AttributeSet) :
             else -> R.color.app_color_red
         }
 
-        changeText.text = String.format(changeText2Template, valueStr, percentStr)
+        changeText.text = String.format(changeTemplate, valueStr, percentStr)
         changeText.setTextColor(context.getColor(colorId))
 
         priceChart.highlightValues(null)

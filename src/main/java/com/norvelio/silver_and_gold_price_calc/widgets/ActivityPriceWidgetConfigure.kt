@@ -83,7 +83,7 @@ class ActivityPriceWidgetConfigure : BaseActivity() {
         )
 
         // Save widget config to repository
-        App.repositories.saveConfig(config)
+        App.repository.saveConfig(config)
 
         // Find the GlanceId that matches this appWidgetId
         val ids = GlanceAppWidgetManager(this).getGlanceIds(PriceWidget::class.java)
@@ -217,7 +217,7 @@ class ActivityPriceWidgetConfigure : BaseActivity() {
         if (shouldDiscardOnDestroy) {
             // lifecycleScope is already cancelled here, so the removal runs in a scope of its own.
             CoroutineScope(Dispatchers.IO).launch {
-                App.repositories.deleteConfig(widgetId)
+                App.repository.deleteConfig(widgetId)
             }
         }
     }

@@ -34,7 +34,7 @@ class PriceWidgetReceiver : GlanceAppWidgetReceiver() {
             scope.launch {
                 // Each id gets its own coroutine, so removals run independently and may finish
                 // after onDeleted returns.
-                App.repositories.deleteConfig(widgetId)
+                App.repository.deleteConfig(widgetId)
             }
         }
     }
@@ -87,7 +87,7 @@ class PriceWidgetReceiver : GlanceAppWidgetReceiver() {
         suspend fun refreshAll(context: Context) {
             val manager = GlanceAppWidgetManager(context)
             val widget = PriceWidget()
-            val configs = App.repositories.getAll()
+            val configs = App.repository.getAll()
             configs.forEach { config ->
                 val glanceIds = manager.getGlanceIds(widget::class.java)
                 // Configs with no placed widget are skipped.

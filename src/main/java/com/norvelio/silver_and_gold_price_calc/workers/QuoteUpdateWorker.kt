@@ -24,7 +24,7 @@ class QuoteUpdateWorker(
             }
 
             // Rates are saved before refreshAll, so the redraw comes after the update is stored.
-            App.repositories.saveLatestRates(rates)
+            App.repository.saveLatestRates(rates)
             PriceWidgetReceiver.refreshAll(appContext)
 
             Result.success()

@@ -39,6 +39,6 @@ class ActivityPortfolioItemTest {
         Thread.sleep(300)
         idle()
         assertFalse(activity.isFinishing)
-        assertEquals(0, runBlocking { App.repositories.portfolioItemsFlow().first() }.size)
+        assertEquals(0, runBlocking { App.repository.portfolioItemsFlow().first() }.size)
     }
 }

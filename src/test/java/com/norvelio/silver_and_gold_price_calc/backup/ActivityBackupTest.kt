@@ -48,8 +48,8 @@ class ActivityBackupTest {
     fun setUp() {
         PremiumTestHook.setPremium(true)
         runBlocking {
-            App.repositories.insertPortfolioItem(item)
-            App.repositories.saveHistoryRates(history)
+            App.repository.insertPortfolioItem(item)
+            App.repository.saveHistoryRates(history)
         }
         activity = Robolectric.buildActivity(ActivityBackup::class.java).setup().get()
         idle()
@@ -70,7 +70,7 @@ class ActivityBackupTest {
         assertEquals("Coin", json.getAsJsonArray("portfolio_items")[0].asJsonObject.get("name").asString)
         assertEquals(2, json.getAsJsonArray("quote_history").size())
 
-        runBlocking { App.repositories.deleteItem(item.id) }
+        runBlocking { App.repository.deleteItem(item.id) }
         assertTrue(items().isEmpty())
         restore(file)
         waitForToast("Restore completed")
@@ -85,7 +85,7 @@ class ActivityBackupTest {
         assertEquals(listOf(item), items())
     }
 
-    private fun items() = runBlocking { App.repositories.portfolioItemsFlow().first() }
+    private fun items() = runBlocking { App.repository.portfolioItemsFlow().first() }
 
     private fun restore(file: File) {
         click("Restore from file")

@@ -61,7 +61,7 @@ class ActivityPriceWidgetConfigureTest {
         // Before any quotes are stored the widget reports an error, not a price of zero.
         assertTrue(runBlocking { WidgetConfigDataStore(activity, widgetId).data.first() } is WidgetState.Error)
         runBlocking {
-            App.repositories.saveLatestRates(listOf(QuoteLive("XAU", 1_700_000_000L, 0.0005f), QuoteLive("USD", 1_700_000_000L, 1f)))
+            App.repository.saveLatestRates(listOf(QuoteLive("XAU", 1_700_000_000L, 0.0005f), QuoteLive("USD", 1_700_000_000L, 1f)))
         }
         val state = runBlocking { WidgetConfigDataStore(activity, widgetId).data.first() } as WidgetState.Success
         assertEquals(Metal.GOLD, state.config.metal)
@@ -74,13 +74,13 @@ class ActivityPriceWidgetConfigureTest {
     @Test
     fun unpaidUserGetsThePremiumScreenAndClosingRemovesTheConfig() {
         // A config left from an earlier placement of this id: leaving without creating removes it.
-        runBlocking { App.repositories.saveConfig(PriceWidgetConfig(widgetId, Metal.GOLD, Purity.GOLD_999, Currency.USD, WeightUnit.GRAM)) }
+        runBlocking { App.repository.saveConfig(PriceWidgetConfig(widgetId, Metal.GOLD, Purity.GOLD_999, Currency.USD, WeightUnit.GRAM)) }
         val controller = startConfigure()
         val activity = controller.get()
         activity.findViewById<View>(R.id.btnCreateWidget).performClick()
         assertEquals(ActivityPremium::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         controller.pause().stop().destroy()
-        waitFor { runBlocking { App.repositories.getConfig(widgetId) } == null }
+        waitFor { runBlocking { App.repository.getConfig(widgetId) } == null }
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -76,7 +76,7 @@ class QuoteUpdateWorkerTest {
         assertTrue(done())
     }
 
-    private fun storedRates() = runBlocking { App.repositories.liveQuotes().first() }
+    private fun storedRates() = runBlocking { App.repository.liveQuotes().first() }
 
     @Test
     fun firstWidgetStartsHourlyWorkThatStoresLatestRatesAndLastWidgetCancelsIt() {
