@@ -2,19 +2,20 @@ package app.resourcekey
 
 import android.content.ContentResolver
 import android.net.Uri
-import request.Options
+import coil.key.Keyer
+import coil.request.Options
 import util.configKey
 
 /**
- * A [CacheKeyGenerator] whose key for an `android.resource` URI also contains the current resource configuration key,
+ * A [Keyer] whose key for an `android.resource` URI also contains the current resource configuration key,
  * so the key changes whenever that configuration changes.
  */
-class ResourceUriKeyer : CacheKeyGenerator {
+class ResourceUriKeyer : Keyer<Any> {
 
     /**
      * Throws ClassCastException unless data is a Uri, so only register this for Uri inputs.
      */
-    override fun buildKey(data: Any, options: Options): String =
+    override fun key(data: Any, options: Options): String =
         buildUriKey(data as Uri, options)
 
     fun buildUriKey(uri: Uri, options: Options): String {
